@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 import android.support.v4.app.ActivityCompat;
@@ -184,7 +185,8 @@ public class LocationUtil {
     }
 
     /**
-     * Looks up the address of the point on a background thread and sends it to the receiver:
+     * Looks up the address of the point on a background thread and sends it to the receiver from
+     * the main thread:
      * code 0 with the address line under RESULT_DATA_KEY, or code 1 when there is none.
      */
     public void startAddressIntentService(final ResultReceiver resultReceiver, final LatLng latLng) {
@@ -200,13 +202,20 @@ public class LocationUtil {
                 } catch (IOException e) {
                     addressLine = null;
                 }
-                if (addressLine != null) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString(RESULT_DATA_KEY, addressLine);
-                    resultReceiver.send(SUCCESS_RESULT, bundle);
-                } else {
-                    resultReceiver.send(FAILURE_RESULT, null);
-                }
+                final String address = addressLine;
+                // The answer goes out from the main thread, where the map screen handles it.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (address != null) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString(RESULT_DATA_KEY, address);
+                            resultReceiver.send(SUCCESS_RESULT, bundle);
+                        } else {
+                            resultReceiver.send(FAILURE_RESULT, null);
+                        }
+                    }
+                });
             }
         }).start();
     }

@@ -45,8 +45,6 @@ public class MainActivity extends BaseActivity implements NavigationRegister {
         applicationVarsApiController.setServiceCallback(new ServiceCallback() {
             @Override
             public void onSuccess() {
-                if (isFinishing())
-                    return;
                 // The controller stores the server's version before calling back.
                 if (!PreferenceUtils.get().getAppVersion().get().equals(AppUtils.getCurrentVersion(MainActivity.this)))
                     replaceFragment(NewVersionAvailable.newInstance());
@@ -56,8 +54,6 @@ public class MainActivity extends BaseActivity implements NavigationRegister {
 
             @Override
             public void onError(GenericError error) {
-                if (isFinishing())
-                    return;
                 // Without an answer the app goes on as if the version matched.
                 Toast.makeText(getApplicationContext(), AppUtils.getGenericError(MainActivity.this, error), Toast.LENGTH_LONG).show();
                 showStartScreen();

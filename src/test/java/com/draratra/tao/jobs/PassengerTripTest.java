@@ -1,0 +1,102 @@
+package com.draratra.tao.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draratra.tao.AppTestCase;
+import com.draratra.tao.R;
+import com.draratra.tao.modules.activities.MenuActivity;
+import com.draratra.tao.modules.activities.ServiceStatusActivity;
+import com.draratra.tao.modules.fragments.user.RegisterCreditCardFragment;
+import com.draratra.tao.utilities.LocationUtil;
+import com.draratra.tao.utilities.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PassengerTripTest extends AppTestCase {
+
+    /** Origin from the map centre (address looked up from the position), destination from the search dialog. */
+    private Activity planTrip() {
+        return planTrip(Robolectric.buildActivity(MenuActivity.class).setup().get());
+    }
+
+    private Activity planTrip(Activity menu) {
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, "Cl. 85 #15-20, Bogotá");
+        Geocoder geocoder = ReflectionHelpers.getField(LocationUtil.getInstance(app()), "geocoder");
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
+        giveLocation(4.67, -74.05);
+        EditText departure = menu.findViewById(R.id.editTextDeparture);
+        waitUntil(() -> departure.getText().length() > 0);
+        menu.findViewById(R.id.imageViewFlagPosition).performClick();
+        menu.findViewById(R.id.buttonDestination).performClick();
+        String tag = "com.draratra.tao.modules.fragments.map.ServiceMapFragment";
+        waitUntil(() -> menu.getFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment search = (DialogFragment) menu.getFragmentManager().findFragmentByTag(tag);
+        ((EditText) search.getDialog().findViewById(R.id.editText_address_search)).setText("parque 93");
+        search.getDialog().findViewById(R.id.button_search_address).performClick();
+        RecyclerView list = search.getDialog().findViewById(R.id.recyclerView_);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.textView_address_name).performClick();
+        TextView price = menu.findViewById(R.id.buttonEstimatedPrice);
+        waitUntil(() -> price.getVisibility() == View.VISIBLE);
+        return menu;
+    }
+
+    @Test
+    public void plansTrip() throws Exception {
+        signIn(PASSENGER);
+        Activity menu = planTrip();
+        assertEquals("Cl. 85 #15-20, Bogotá", ((TextView) menu.findViewById(R.id.editTextDeparture)).getText().toString());
+        assertTrue(((TextView) menu.findViewById(R.id.editTextDestination)).getText().toString().contains("Parque de la 93"));
+        assertEquals("$ 5.938", ((TextView) menu.findViewById(R.id.buttonEstimatedPrice)).getText().toString());
+        screenshot(menu, "j6");
+    }
+
+    @Test
+    public void ordersTripAfterRegisteringACard() throws Exception {
+        signIn(PASSENGER);
+        Activity menu = planTrip();
+        menu.findViewById(R.id.buttonOrderService).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(menu.getFragmentManager().findFragmentById(R.id.frameLayoutContainer) instanceof RegisterCreditCardFragment);
+        ((EditText) menu.findViewById(R.id.et_document_id)).setText("1020304050");
+        ((EditText) menu.findViewById(R.id.et_address)).setText("Cl. 85 #15-20");
+        ((EditText) menu.findViewById(R.id.et_phone)).setText("6012345678");
+        ((EditText) menu.findViewById(R.id.et_movil)).setText("3001234567");
+        ((EditText) menu.findViewById(R.id.et_email)).setText(PASSENGER);
+        ((EditText) menu.findViewById(R.id.et_card_number)).setText("4111111111111111");
+        ((EditText) menu.findViewById(R.id.et_cvc_number)).setText("123");
+        ((EditText) menu.findViewById(R.id.et_card_name)).setText("ANA PASAJERA");
+        ((EditText) menu.findViewById(R.id.et_card_expiration_date)).setText("12/30");
+        menu.findViewById(R.id.buttonCreateCard).performClick();
+        waitUntil(() -> !(menu.getFragmentManager().findFragmentById(R.id.frameLayoutContainer) instanceof RegisterCreditCardFragment));
+        assertEquals("Tarjeta registrada", latestToast());
+        planTrip(menu);
+        menu.findViewById(R.id.buttonOrderService).performClick();
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        Intent status = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ServiceStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertTrue(backend("trip/status", "tripIdentifier", PreferenceUtils.get().getTripId().get()).contains("Servicio En Espera"));
+    }
+}
