@@ -58,6 +58,8 @@ class AppApi {
     private final List<Map<String, String>> claims = new ArrayList<>();
     private int nextUserId = 1;
     private int nextTripId = 1;
+    /** "http://<Host>/api/" of the request being answered; relative Pictures go out under it. */
+    private String apiBase = "";
 
     AppApi(Seed seed) {
         this.seed = seed;
@@ -69,8 +71,12 @@ class AppApi {
         }
     }
 
-    /** Answers the path after /api/, or null when the path is unknown. */
-    synchronized String handle(String path, Map<String, String> f) {
+    /**
+     * Answers the path after /api/, or null when the path is unknown. apiBase is this server's API
+     * address as the client reached it ("http://<Host>/api/").
+     */
+    synchronized String handle(String path, Map<String, String> f, String apiBase) {
+        this.apiBase = apiBase;
         JsonElement answer;
         switch (path) {
             case "user/login": answer = login(f); break;
@@ -120,7 +126,7 @@ class AppApi {
         }
         user.put("access_token", UUID.randomUUID().toString().replace("-", ""));
         JsonObject answer = ok("Bienvenido " + user.get("Nombre"));
-        answer.add("userData", GSON.toJsonTree(user));
+        answer.add("userData", userJson(user));
         return answer;
     }
 
@@ -151,7 +157,7 @@ class AppApi {
         users.put(id, user);
         passwords.put(id, v(f, "password"));
         JsonObject answer = ok("Usuario registrado");
-        answer.add("userData", GSON.toJsonTree(user));
+        answer.add("userData", userJson(user));
         return answer;
     }
 
@@ -182,7 +188,7 @@ class AppApi {
             passwords.put(user.get("Id"), v(f, "password"));
         }
         JsonObject answer = ok("Datos actualizados");
-        answer.add("userData", GSON.toJsonTree(user));
+        answer.add("userData", userJson(user));
         return answer;
     }
 
@@ -192,7 +198,7 @@ class AppApi {
             return error(NO_USER);
         }
         JsonObject answer = ok("");
-        answer.add("userData", listOf(user));
+        answer.add("userData", userList(user));
         return answer;
     }
 
@@ -202,7 +208,7 @@ class AppApi {
             return error("El conductor no existe");
         }
         JsonObject answer = ok("");
-        answer.add("driverData", listOf(driver));
+        answer.add("driverData", userList(driver));
         return answer;
     }
 
@@ -650,6 +656,22 @@ class AppApi {
     private JsonArray listOf(Map<String, String> item) {
         JsonArray list = new JsonArray();
         list.add(GSON.toJsonTree(item));
+        return list;
+    }
+
+    /** A user as it goes out: a relative Picture becomes an absolute URL under apiBase (stored data stays). */
+    private JsonObject userJson(Map<String, String> user) {
+        JsonObject json = GSON.toJsonTree(user).getAsJsonObject();
+        String picture = user.get("Picture");
+        if (picture != null && !picture.isEmpty() && !picture.contains("://")) {
+            json.addProperty("Picture", apiBase + picture);
+        }
+        return json;
+    }
+
+    private JsonArray userList(Map<String, String> user) {
+        JsonArray list = new JsonArray();
+        list.add(userJson(user));
         return list;
     }
 

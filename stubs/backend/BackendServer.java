@@ -11,23 +11,30 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Small HTTP server on localhost. Paths under /api/ go to {@link AppApi} (form bodies), paths under
- * /maps/api/ go to {@link MapsApi} (query strings); anything else is 404. Every start() reloads the
+ * Small HTTP server on localhost. {@code /api/Pictures/<name>} serves the PNG files of stubs/backend/Pictures/;
+ * other paths under /api/ go to {@link AppApi} (form bodies), paths under /maps/api/ go to
+ * {@link MapsApi} (query strings); anything else is 404. Every start() reloads the
  * seed file, so each run begins from the same state.
  */
 public class BackendServer {
 
     public static final int DEFAULT_PORT = 8765;
     public static final String DEFAULT_SEED = "stubs/backend/seed.json";
+    /** Folder of the user pictures, relative to the working directory like the seed file. */
+    public static final String PICTURES_DIR = "stubs/backend/Pictures";
 
     private static final String API_PREFIX = "/api/";
     private static final String MAPS_PREFIX = "/maps/api/";
+    private static final String PICTURES_PREFIX = "/api/Pictures/";
 
     private final String seedPath;
     private HttpServer server;
@@ -70,8 +77,12 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String json = null;
-            if (path.startsWith(API_PREFIX)) {
-                json = appApi.handle(path.substring(API_PREFIX.length()), readForm(exchange));
+            if (path.startsWith(PICTURES_PREFIX)) {
+                sendPicture(exchange, path.substring(PICTURES_PREFIX.length()));
+                return;
+            } else if (path.startsWith(API_PREFIX)) {
+                String apiBase = "http://" + exchange.getRequestHeaders().getFirst("Host") + API_PREFIX;
+                json = appApi.handle(path.substring(API_PREFIX.length()), readForm(exchange), apiBase);
             } else if (path.startsWith(MAPS_PREFIX)) {
                 json = mapsApi.handle(path.substring(MAPS_PREFIX.length()),
                         parseForm(exchange.getRequestURI().getRawQuery()));
@@ -110,8 +121,21 @@ public class BackendServer {
         return form;
     }
 
+    /** Sends a file of the pictures folder as image/png, or 404 when there is none by that name. */
+    private static void sendPicture(HttpExchange exchange, String name) throws IOException {
+        Path file = Paths.get(PICTURES_DIR, name);
+        if (name.isEmpty() || name.contains("/") || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not found");
+        } else {
+            send(exchange, 200, "image/png", Files.readAllBytes(file));
+        }
+    }
+
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

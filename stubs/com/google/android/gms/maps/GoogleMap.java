@@ -51,7 +51,7 @@ public final class GoogleMap {
     private final Runnable reportCamera = new Runnable() {
         @Override
         public void run() {
-            if (cameraChangeListener != null) {
+            if (view != null && cameraChangeListener != null) {
                 cameraChangeListener.onCameraChange(camera);
             }
         }
@@ -91,7 +91,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition(), redraw);
+        Marker marker = new Marker(options.getPosition(), options.getIcon(), redraw);
         markers.add(marker);
         redraw.run();
         return marker;
@@ -133,7 +133,8 @@ public final class GoogleMap {
     }
 
     /**
-     * Called by the host when the map view is created (or dropped, with null).
+     * Called by the host when the map view is created, or dropped (with null): as with the real
+     * map, no callback runs after that, so pending ones are dropped.
      */
     void setView(PlaceholderMapView view) {
         this.view = view;
@@ -142,6 +143,9 @@ public final class GoogleMap {
                 postMapReady(callback);
             }
             readyCallbacks.clear();
+        } else {
+            mainHandler.removeCallbacksAndMessages(null);
+            mapLoadedCallback = null;
         }
     }
 
@@ -181,7 +185,9 @@ public final class GoogleMap {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(GoogleMap.this);
+                if (view != null) {
+                    callback.onMapReady(GoogleMap.this);
+                }
             }
         });
     }
@@ -192,7 +198,7 @@ public final class GoogleMap {
             public void run() {
                 OnMapLoadedCallback callback = mapLoadedCallback;
                 mapLoadedCallback = null;
-                if (callback != null) {
+                if (view != null && callback != null) {
                     callback.onMapLoaded();
                 }
             }

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,9 +20,9 @@ import com.google.android.gms.maps.model.Marker;
 import java.util.List;
 
 /**
- * The view of a {@link GoogleMap}: a plain light grey-green area with each marker as a small
- * filled circle, placed by a Web Mercator projection around the camera target. Dragging pans the
- * camera, or moves a draggable marker when the drag starts on one.
+ * The view of a {@link GoogleMap}: a plain light grey-green area with each marker drawn as its icon
+ * (or, without one, as a small filled circle), placed by a Web Mercator projection around the
+ * camera target. Dragging pans the camera, or moves a draggable marker when the drag starts on one.
  */
 final class PlaceholderMapView extends View {
 
@@ -64,8 +65,17 @@ final class PlaceholderMapView extends View {
         canvas.drawColor(BACKGROUND);
         for (Marker marker : map.getMarkers()) {
             PointF point = toScreen(marker.getPosition());
-            canvas.drawCircle(point.x, point.y, markerRadius, fill);
-            canvas.drawCircle(point.x, point.y, markerRadius, outline);
+            int iconId = marker.getIconResourceId();
+            if (iconId != 0) {
+                Drawable icon = getContext().getDrawable(iconId);
+                int left = Math.round(point.x - icon.getIntrinsicWidth() / 2f);
+                int top = Math.round(point.y - icon.getIntrinsicHeight() / 2f);
+                icon.setBounds(left, top, left + icon.getIntrinsicWidth(), top + icon.getIntrinsicHeight());
+                icon.draw(canvas);
+            } else {
+                canvas.drawCircle(point.x, point.y, markerRadius, fill);
+                canvas.drawCircle(point.x, point.y, markerRadius, outline);
+            }
         }
     }
 

@@ -4,7 +4,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A marker icon, named by its drawable resource. The placeholder map draws markers as circles.
+ * A marker icon, named by its drawable resource; the placeholder map draws that drawable.
  */
 public final class BitmapDescriptor {
 

@@ -9,15 +9,24 @@ package com.google.android.gms.maps.model;
 public final class Marker {
 
     private final Runnable onChanged;
+    private final BitmapDescriptor icon;
     private LatLng position;
     private boolean draggable;
 
     /**
-     * Made by GoogleMap.addMarker; onChanged redraws the map.
+     * Made by GoogleMap.addMarker; icon may be null; onChanged redraws the map.
      */
-    public Marker(LatLng position, Runnable onChanged) {
+    public Marker(LatLng position, BitmapDescriptor icon, Runnable onChanged) {
         this.position = position;
+        this.icon = icon;
         this.onChanged = onChanged;
+    }
+
+    /**
+     * The drawable resource of the icon, or 0 when the marker has none.
+     */
+    public int getIconResourceId() {
+        return icon == null ? 0 : icon.resourceId;
     }
 
     public LatLng getPosition() {

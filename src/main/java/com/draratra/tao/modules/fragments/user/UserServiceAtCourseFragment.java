@@ -72,6 +72,18 @@ public class UserServiceAtCourseFragment extends FragmentView
         binding.imageViewPanicButton.setOnClickListener(this);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocationUtil.getInstance(getActivity().getApplicationContext()).getLocation(this);
+    }
+
+    @Override
+    public void onPause() {
+        LocationUtil.getInstance(getActivity().getApplicationContext()).removeLocationUpdates(this);
+        super.onPause();
+    }
+
     /**
      * Reads the driver cached as JSON in preferences; when nothing is cached it asks the server
      * and re-enters itself once the fetch reports success.
