@@ -2,64 +2,142 @@ package com.draratra.tao.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
+import com.draratra.tao.api.RESTClient;
 import com.draratra.tao.modules.activities.DriverServiceStatusActivity;
 import com.draratra.tao.modules.activities.MenuActivity;
 import com.draratra.tao.modules.fragments.driver.DriverCodeConfirmationFragment;
 import com.draratra.tao.modules.fragments.driver.DriverResumeServiceFragment;
 import com.draratra.tao.modules.fragments.driver.DriverServiceAtCourseFragment;
 import com.draratra.tao.modules.services.LocationTrackService;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DriverTripTest extends AppTestCase {
 
-    @Test
-    public void takesAndDrivesATrip() throws Exception {
-        backend("trip/create", "Usuario", "1", "Direccion_origen", "Cl. 85 #15-20", "Direccion_destino", "Parque de la 93",
+    /** Orders a trip as the passenger's phone does, requested the given seconds ago; gives its id. */
+    public static String passengerOrders(String origin, String business, long secondsAgo) throws IOException {
+        return json(backend("trip/create", "Usuario", "1", "Direccion_origen", origin, "Direccion_destino", "Parque de la 93",
                 "Coor_origen_usuario", "{\"lat\": 4.67,\"long\": -74.05}", "Coor_destino_usuario", "{\"lat\": 4.6766,\"long\": -74.0483}",
-                "Fecha_solicitud", String.valueOf(System.currentTimeMillis() / 1000), "Estado_servicio", "Servicio En Espera",
-                "business_identifier", "0", "perHours", "false", "is_airport_service", "false", "paymentMethod", "Default");
+                "Fecha_solicitud", String.valueOf(System.currentTimeMillis() / 1000 - secondsAgo), "Estado_servicio", "Servicio En Espera",
+                "business_identifier", business, "perHours", "false", "is_airport_service", "false", "paymentMethod", "Default"))
+                .get("tripIdentifier").getAsString();
+    }
+
+    /** The trip as the server keeps it. */
+    public static JsonObject tripOnServer(String tripId) throws IOException {
+        return json(backend("trip/info", "tripIdentifier", tripId)).getAsJsonArray("tripData").get(0).getAsJsonObject();
+    }
+
+    public static JsonObject json(String text) {
+        return new Gson().fromJson(text, JsonObject.class);
+    }
+
+    /** Lets five seconds pass (open requests answered), then gives a fix stamped with the new clock, as the GPS does. */
+    public static void driveTo(double latitude, double longitude) {
+        settle();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(LocationManager.class)).simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until no request of the app is left open. */
+    public static void settle() {
+        ShadowLooper.idleMainLooper();
+        OkHttpClient client = ReflectionHelpers.getStaticField(RESTClient.class, "httpClient");
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void drivesTheTripToItsSummary() throws Exception {
+        // Requested 605 s ago: the measured duration rounds up to 11 minutes for the next 55 s.
+        String trip = passengerOrders("Cl. 85 #15-20", "0", 605);
         signIn(DRIVER);
         Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        giveLocation(4.66, -74.06);
+        driveTo(4.66, -74.06);
         waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        Intent next = shadowOf(menu).getNextStartedActivity();
-        assertEquals(DriverServiceStatusActivity.class.getName(), next.getComponent().getClassName());
+        Activity status = Robolectric.buildActivity(DriverServiceStatusActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "Ana Pasajera".equals(text(status, R.id.textView_passenger_name)));
 
-        Activity status = Robolectric.buildActivity(DriverServiceStatusActivity.class, next).setup().get();
-        waitUntil(() -> "Ana Pasajera".equals(((TextView) status.findViewById(R.id.textView_passenger_name)).getText().toString()));
-        giveLocation(4.668, -74.051);
-        screenshot(status, "j21-to-origin");
+        driveTo(4.668, -74.051);
+        settle();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitUntil(() -> json(backend("trip/driver_position", "tripIdentifier", trip)).get("driverPosition").getAsString().contains("4.668"));
         status.findViewById(R.id.button_arrive).performClick();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.driver_service_status_container) instanceof DriverCodeConfirmationFragment);
+        assertEquals("Conductor en Origen", tripOnServer(trip).get("Estado_servicio").getAsString());
+
+        ((EditText) status.findViewById(R.id.editText_code)).setText("12");
+        status.findViewById(R.id.button_verify_code).performClick();
+        waitUntil(() -> "El código no es correcto".equals(latestToast()));
         ((EditText) status.findViewById(R.id.editText_code)).setText("67");
         status.findViewById(R.id.button_verify_code).performClick();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.driver_service_status_container) instanceof DriverServiceAtCourseFragment);
-        for (Intent i; (i = shadowOf(app()).getNextStartedService()) != null; ) System.out.println("SERVICE " + i);
-        ServiceController<LocationTrackService> tracking = Robolectric.buildService(LocationTrackService.class).create();
-        giveLocation(4.670, -74.050);
-        giveLocation(4.673, -74.049);
-        giveLocation(4.6766, -74.0483);
+        assertEquals("Codigo Confirmado", tripOnServer(trip).get("Estado_servicio").getAsString());
+
+        ComponentName trackService = new ComponentName(app(), LocationTrackService.class);
+        Intent tracking = shadowOf(app()).getAllStartedServices().stream()
+                .filter(intent -> trackService.equals(intent.getComponent())).findFirst().orElse(null);
+        assertNotNull(tracking);
+        ServiceController<LocationTrackService> service = Robolectric.buildService(LocationTrackService.class, tracking).create();
+        driveTo(4.670, -74.050);
+        driveTo(4.680, -74.050);
+        driveTo(4.690, -74.050);
+        settle();
         status.findViewById(R.id.button_end_service).performClick();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.driver_service_status_container) instanceof DriverResumeServiceFragment);
-        tracking.destroy();
-        System.out.println(texts(status.getWindow().getDecorView()));
-        screenshot(status, "j21-summary");
+        assertEquals(trackService, shadowOf(app()).getNextStoppedService().getComponent());
+        service.destroy();
+
+        JsonObject ended = tripOnServer(trip);
+        assertEquals("Servicio Finalizado", ended.get("Estado_servicio").getAsString());
+        assertTrue(ended.get("Coordenadas_viaje").getAsString().matches(".*4\\.668.*4\\.67\\b.*4\\.68\\b.*4\\.69\\b.*"));
+        // 2.47 km along the route; 4000 + 2.47 km x 1200 + 11 min x 250 by the seed's tariffs.
+        assertEquals("2.47", ended.get("Distancia").getAsString());
+        assertEquals("9714", ended.get("Costo").getAsString());
+        assertEquals("2 kilómetros", text(status, R.id.textView_distance_value));
+        assertEquals("11 minutos", text(status, R.id.textView_duration_value));
+        assertEquals("$ 9.714", text(status, R.id.textView_price));
+
         status.findViewById(R.id.button_resume_service).performClick();
         assertEquals(MenuActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(status.isFinishing());
     }
 }

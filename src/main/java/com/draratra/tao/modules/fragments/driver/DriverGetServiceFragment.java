@@ -261,7 +261,7 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
                         addToListOfSkippedService(tripData);
                         // Skipping first stores the id, so the next check sends an updated skip
                         // list, then polling starts again.
-                        checkServiceAvailability();
+                        startRepeatingTask();
                         showAlert = true;
                     }
                 })
