@@ -499,7 +499,7 @@ class AppApi {
         if (!fixed.isEmpty() && !fixed.equals("none")) {
             Integer price = seed.fixedDestinations.get(fixed);
             if (price == null) {
-                return error("El destino " + fixed + " no tiene tarifa fija");
+                return chargeError("El destino " + fixed + " no tiene tarifa fija");
             }
             return charge(price);
         }
@@ -509,7 +509,7 @@ class AppApi {
             km = Double.parseDouble(v(f, "kilometers"));
             minutes = Double.parseDouble(v(f, "minutes"));
         } catch (NumberFormatException e) {
-            return error("Los datos para calcular la tarifa no son válidos");
+            return chargeError("Los datos para calcular la tarifa no son válidos");
         }
         Seed.Tariffs t = seed.tariffs;
         double charge;
@@ -535,6 +535,13 @@ class AppApi {
             }
         }
         return charge((int) Math.round(total));
+    }
+
+    /** A charge error: "result" is an object in charge answers, so it is left out. */
+    private static JsonObject chargeError(String message) {
+        JsonObject answer = error(message);
+        answer.remove("result");
+        return answer;
     }
 
     private JsonObject charge(int value) {

@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J6 plan a trip on the map, J7 order it (a card registered first, as the app asks). */
 public class PassengerTripTest extends AppTestCase {
 
     /** Origin from the map centre (address looked up from the position), destination from the search dialog. */
@@ -69,7 +70,6 @@ public class PassengerTripTest extends AppTestCase {
         assertEquals("Cl. 85 #15-20, Bogotá", ((TextView) menu.findViewById(R.id.editTextDeparture)).getText().toString());
         assertTrue(((TextView) menu.findViewById(R.id.editTextDestination)).getText().toString().contains("Parque de la 93"));
         assertEquals("$ 5.938", ((TextView) menu.findViewById(R.id.buttonEstimatedPrice)).getText().toString());
-        screenshot(menu, "j6");
     }
 
     @Test
