@@ -9,13 +9,21 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draratra.tao.api.RESTClient;
+import com.draratra.tao.api.controllers.TripApiController;
 import com.draratra.tao.api.controllers.UserApiController;
 import com.draratra.tao.api.services.GenericError;
 import com.draratra.tao.api.services.ServiceCallback;
+import com.draratra.tao.handlers.TripEventsHandler;
+import com.draratra.tao.utilities.PreferenceUtils;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +45,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import backend.BackendServer;
 
@@ -99,6 +111,66 @@ public abstract class AppTestCase {
         try (Scanner body = new Scanner(connection.getInputStream(), "UTF-8")) {
             return body.useDelimiter("\\A").next();
         }
+    }
+
+    /** Signs the passenger in and orders a trip through the app's own call; gives the trip id. */
+    protected static String orderTrip() {
+        signIn(PASSENGER);
+        final boolean[] created = {false};
+        TripApiController controller = new TripApiController();
+        controller.setTripEvents(new TripEventsHandler() {
+            @Override
+            public void onSuccess() {
+                created[0] = true;
+            }
+        });
+        controller.createTrip("Cl. 85 #15-20", "Parque de la 93", new LatLng(4.67, -74.05), new LatLng(4.6766, -74.0483));
+        waitUntil(() -> created[0]);
+        return PreferenceUtils.get().getTripId().get();
+    }
+
+    /** What the stand-in server kept of one kind (cards, claims, cancelReasons, ratings, panicAlerts). */
+    protected <T> T stored(String kind) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(server, "appApi"), kind);
+    }
+
+    /** Orders a trip as the passenger's phone does, requested the given seconds ago; gives its id. */
+    public static String passengerOrders(String origin, String business, long secondsAgo) throws IOException {
+        return json(backend("trip/create", "Usuario", "1", "Direccion_origen", origin, "Direccion_destino", "Parque de la 93",
+                "Coor_origen_usuario", "{\"lat\": 4.67,\"long\": -74.05}", "Coor_destino_usuario", "{\"lat\": 4.6766,\"long\": -74.0483}",
+                "Fecha_solicitud", String.valueOf(System.currentTimeMillis() / 1000 - secondsAgo), "Estado_servicio", "Servicio En Espera",
+                "business_identifier", business, "perHours", "false", "is_airport_service", "false", "paymentMethod", "Default"))
+                .get("tripIdentifier").getAsString();
+    }
+
+    /** The trip as the server keeps it. */
+    public static JsonObject tripOnServer(String tripId) throws IOException {
+        return json(backend("trip/info", "tripIdentifier", tripId)).getAsJsonArray("tripData").get(0).getAsJsonObject();
+    }
+
+    public static JsonObject json(String text) {
+        return new Gson().fromJson(text, JsonObject.class);
+    }
+
+    /** Lets five seconds pass (open requests answered), then gives a fix stamped with the new clock, as the GPS does. */
+    public static void driveTo(double latitude, double longitude) {
+        settle();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(LocationManager.class)).simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until no request of the app is left open. */
+    public static void settle() {
+        ShadowLooper.idleMainLooper();
+        OkHttpClient client = ReflectionHelpers.getStaticField(RESTClient.class, "httpClient");
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static Application app() {

@@ -19,9 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.draratra.tao.jobs.DriverTripTest.passengerOrders;
-import static com.draratra.tao.jobs.DriverTripTest.settle;
-import static com.draratra.tao.jobs.DriverTripTest.tripOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -4,34 +4,25 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
-import com.draratra.tao.api.RESTClient;
 import com.draratra.tao.modules.activities.DriverServiceStatusActivity;
 import com.draratra.tao.modules.activities.MenuActivity;
 import com.draratra.tao.modules.fragments.driver.DriverCodeConfirmationFragment;
 import com.draratra.tao.modules.fragments.driver.DriverResumeServiceFragment;
 import com.draratra.tao.modules.fragments.driver.DriverServiceAtCourseFragment;
 import com.draratra.tao.modules.services.LocationTrackService;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,45 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DriverTripTest extends AppTestCase {
-
-    /** Orders a trip as the passenger's phone does, requested the given seconds ago; gives its id. */
-    public static String passengerOrders(String origin, String business, long secondsAgo) throws IOException {
-        return json(backend("trip/create", "Usuario", "1", "Direccion_origen", origin, "Direccion_destino", "Parque de la 93",
-                "Coor_origen_usuario", "{\"lat\": 4.67,\"long\": -74.05}", "Coor_destino_usuario", "{\"lat\": 4.6766,\"long\": -74.0483}",
-                "Fecha_solicitud", String.valueOf(System.currentTimeMillis() / 1000 - secondsAgo), "Estado_servicio", "Servicio En Espera",
-                "business_identifier", business, "perHours", "false", "is_airport_service", "false", "paymentMethod", "Default"))
-                .get("tripIdentifier").getAsString();
-    }
-
-    /** The trip as the server keeps it. */
-    public static JsonObject tripOnServer(String tripId) throws IOException {
-        return json(backend("trip/info", "tripIdentifier", tripId)).getAsJsonArray("tripData").get(0).getAsJsonObject();
-    }
-
-    public static JsonObject json(String text) {
-        return new Gson().fromJson(text, JsonObject.class);
-    }
-
-    /** Lets five seconds pass (open requests answered), then gives a fix stamped with the new clock, as the GPS does. */
-    public static void driveTo(double latitude, double longitude) {
-        settle();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app().getSystemService(LocationManager.class)).simulateLocation(location);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the main looper until no request of the app is left open. */
-    public static void settle() {
-        ShadowLooper.idleMainLooper();
-        OkHttpClient client = ReflectionHelpers.getStaticField(RESTClient.class, "httpClient");
-        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
@@ -74,11 +73,6 @@ public class PassengerAccountJobsTest extends AppTestCase {
     private void choose(int spinner, int position) {
         ((Spinner) menu.findViewById(spinner)).setSelection(position);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** What the stand-in server kept (cards, claims). */
-    private <T> T stored(String kind) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(this, "server"), "appApi"), kind);
     }
 
     private static void cardOnServer() throws IOException {

@@ -7,15 +7,11 @@ import android.widget.TextView;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
-import com.draratra.tao.api.controllers.TripApiController;
-import com.draratra.tao.handlers.TripEventsHandler;
 import com.draratra.tao.modules.activities.RateServiceActivity;
 import com.draratra.tao.modules.activities.ServiceStatusActivity;
 import com.draratra.tao.modules.fragments.user.UserServiceAtCourseFragment;
 import com.draratra.tao.modules.fragments.user.WaitingDriverFragment;
 import com.draratra.tao.modules.fragments.user.WaitingDriverOnOriginFragment;
-import com.draratra.tao.utilities.PreferenceUtils;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -43,18 +39,7 @@ public class PassengerFollowTest extends AppTestCase {
 
     @Test
     public void followsTripToTheEnd() throws Exception {
-        signIn(PASSENGER);
-        final boolean[] created = {false};
-        TripApiController controller = new TripApiController();
-        controller.setTripEvents(new TripEventsHandler() {
-            @Override
-            public void onSuccess() {
-                created[0] = true;
-            }
-        });
-        controller.createTrip("Cl. 85 #15-20", "Parque de la 93", new LatLng(4.67, -74.05), new LatLng(4.6766, -74.0483));
-        waitUntil(() -> created[0]);
-        String tripId = PreferenceUtils.get().getTripId().get();
+String tripId = orderTrip();
         ServiceStatusActivity status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.activity_service_status) instanceof WaitingDriverFragment);
 

@@ -10,21 +10,17 @@ import android.widget.TextView;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
-import com.draratra.tao.api.controllers.TripApiController;
-import com.draratra.tao.handlers.TripEventsHandler;
 import com.draratra.tao.modules.activities.RateServiceActivity;
 import com.draratra.tao.modules.activities.ServiceCanceledActivity;
 import com.draratra.tao.modules.activities.ServiceStatusActivity;
 import com.draratra.tao.modules.fragments.user.UserServiceAtCourseFragment;
 import com.draratra.tao.modules.fragments.user.WaitingDriverFragment;
 import com.draratra.tao.utilities.PreferenceUtils;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -39,27 +35,6 @@ public class PassengerServiceJobsTest extends AppTestCase {
 
     private String tripId;
 
-    private void orderTrip() {
-        signIn(PASSENGER);
-        final boolean[] created = {false};
-        TripApiController controller = new TripApiController();
-        controller.setTripEvents(new TripEventsHandler() {
-            @Override
-            public void onSuccess() {
-                created[0] = true;
-            }
-        });
-        controller.createTrip("Cl. 85 #15-20", "Parque de la 93", new LatLng(4.67, -74.05), new LatLng(4.6766, -74.0483));
-        waitUntil(() -> created[0]);
-        tripId = PreferenceUtils.get().getTripId().get();
-    }
-
-    /** What the stand-in server kept of one kind of report (cancelReasons, ratings, panicAlerts). */
-    private List<Map<String, String>> stored(String kind) {
-        Object api = ReflectionHelpers.getField(ReflectionHelpers.getField(this, "server"), "appApi");
-        return ReflectionHelpers.getField(api, kind);
-    }
-
     private static void sendReason(Activity screen, int option, String text) {
         ((Spinner) screen.findViewById(R.id.spinner_canceled_answer)).setSelection(option);
         ShadowLooper.idleMainLooper();
@@ -70,7 +45,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
 
     @Test
     public void cancelsWhileWaitingAndGivesTheReason() throws Exception {
-        orderTrip();
+        tripId = orderTrip();
         Activity status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.activity_service_status) instanceof WaitingDriverFragment);
         status.findViewById(R.id.button_waiting_service_cancel).performClick();
@@ -83,20 +58,20 @@ public class PassengerServiceJobsTest extends AppTestCase {
         sendReason(reason, 1, null);
         waitUntil(reason::isFinishing);
         assertEquals("Gracias por la información suministrada", latestToast());
-        assertEquals("Cambié de planes", stored("cancelReasons").get(0).get("reason"));
-        assertEquals(tripId, stored("cancelReasons").get(0).get("tripIdentifier"));
+        assertEquals("Cambié de planes", this.<List<Map<String, String>>>stored("cancelReasons").get(0).get("reason"));
+        assertEquals(tripId, this.<List<Map<String, String>>>stored("cancelReasons").get(0).get("tripIdentifier"));
 
         Activity other = Robolectric.buildActivity(ServiceCanceledActivity.class, next).setup().get();
         sendReason(other, 3, "");
         assertEquals("Los campos del formulario no pueden ser vacios", latestToast());
         sendReason(other, 3, "El carro no era el indicado");
         waitUntil(other::isFinishing);
-        assertEquals("El carro no era el indicado", stored("cancelReasons").get(1).get("reason"));
+        assertEquals("El carro no era el indicado", this.<List<Map<String, String>>>stored("cancelReasons").get(1).get("reason"));
     }
 
     @Test
     public void ratesTheFinishedTrip() {
-        orderTrip();
+        tripId = orderTrip();
         PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned (J8)
         Activity rate = Robolectric.buildActivity(RateServiceActivity.class).setup().get();
         int[] bars = {R.id.ratingBar_vehicle, R.id.ratingBar_driver, R.id.ratingBar_service};
@@ -111,7 +86,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
         ((RatingBar) rate.findViewById(R.id.ratingBar_service)).setRating(5);
         rate.findViewById(R.id.button_rate_service).performClick();
         waitUntil(rate::isFinishing);
-        Map<String, String> rating = stored("ratings").get(0);
+        Map<String, String> rating = this.<List<Map<String, String>>>stored("ratings").get(0);
         assertEquals("4 4 5", rating.get("howLooks") + " " + rating.get("howDriverLooks") + " " + rating.get("serviceToCustomer"));
         assertEquals(tripId, rating.get("tripIdentifier"));
         assertFalse(PreferenceUtils.get().getTripId().isSet());
@@ -119,7 +94,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
 
     @Test
     public void sendsAPanicAlertWhileInCourse() throws Exception {
-        orderTrip();
+        tripId = orderTrip();
         backend("driver/separate_trip", "driverIdentifier", "2", "tripIdentifier", tripId, "Coor_origen_conductor", "{\"lat\": 4.66,\"long\": -74.06}");
         backend("user/validate_code", "tripIdentifier", tripId, "code", "67");
         Activity status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
@@ -131,7 +106,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
         assertEquals(app().getString(R.string.copy_panic_alert_message), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> app().getString(R.string.copy_panic_alert_sended).equals(latestToast()));
-        Map<String, String> alert = stored("panicAlerts").get(0);
+        Map<String, String> alert = this.<List<Map<String, String>>>stored("panicAlerts").get(0);
         assertEquals(tripId, alert.get("tripIdentifier"));
         assertEquals("2", alert.get("driverIdentifier"));
         assertEquals("{\"lat\": 4.672,\"long\": -74.049}", alert.get("location"));

@@ -20,9 +20,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.draratra.tao.jobs.DriverTripTest.driveTo;
-import static com.draratra.tao.jobs.DriverTripTest.passengerOrders;
-import static com.draratra.tao.jobs.DriverTripTest.tripOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-import static com.draratra.tao.jobs.DriverTripTest.passengerOrders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 

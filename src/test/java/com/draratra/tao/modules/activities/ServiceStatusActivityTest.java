@@ -7,13 +7,10 @@ import android.content.Context;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
-import com.draratra.tao.api.controllers.TripApiController;
-import com.draratra.tao.handlers.TripEventsHandler;
 import com.draratra.tao.modules.fragments.user.UserServiceAtCourseFragment;
 import com.draratra.tao.modules.fragments.user.WaitingDriverFragment;
 import com.draratra.tao.modules.fragments.user.WaitingDriverOnOriginFragment;
 import com.draratra.tao.utilities.PreferenceUtils;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,18 +46,7 @@ public class ServiceStatusActivityTest extends AppTestCase {
 
     @Test
     public void eachStatusLeadsToItsScreen() throws Exception {
-        signIn(PASSENGER);
-        final boolean[] created = {false};
-        TripApiController trips = new TripApiController();
-        trips.setTripEvents(new TripEventsHandler() {
-            @Override
-            public void onSuccess() {
-                created[0] = true;
-            }
-        });
-        trips.createTrip("Cl. 85 #15-20", "Parque de la 93", new LatLng(4.67, -74.05), new LatLng(4.6766, -74.0483));
-        waitUntil(() -> created[0]);
-        String tripId = PreferenceUtils.get().getTripId().get();
+String tripId = orderTrip();
         status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
         waitUntil(() -> "Servicio En Espera".equals(ReflectionHelpers.getField(status, "currentStatus")));
         assertTrue(shown() instanceof WaitingDriverFragment);
