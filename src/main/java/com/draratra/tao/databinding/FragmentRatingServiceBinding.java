@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
+import android.widget.ScrollView;
 
 import com.draratra.tao.R;
 
@@ -27,7 +27,7 @@ public class FragmentRatingServiceBinding extends ViewDataBinding {
     @NonNull
     public final Button buttonRateService;
     @NonNull
-    private final LinearLayout mboundView0;
+    private final ScrollView mboundView0;
     @NonNull
     public final RatingBar ratingBarDriver;
     @NonNull
@@ -44,7 +44,7 @@ public class FragmentRatingServiceBinding extends ViewDataBinding {
         // All bits set, so the binding counts as pending until the first executeBindings runs.
         this.mDirtyFlags = -1;
         this.buttonRateService = (Button) bindings[4];
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (ScrollView) bindings[0];
         // Clears the layout tag that bind() matched, so the same root cannot be bound a second
         // time.
         this.mboundView0.setTag(null);

@@ -10,7 +10,6 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
@@ -101,13 +100,12 @@ public class AppUtils {
     }
 
     /**
-     * Makes the views visible with a fade in.
+     * Makes the views visible with a fade in, one animation per view (a shared one draws only one).
      */
     public static void showViewsWithAnimation(Context context, View... views) {
-        Animation fadeIn = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
         for (View view : views) {
             view.setVisibility(View.VISIBLE);
-            view.startAnimation(fadeIn);
+            view.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
         }
     }
 
@@ -127,9 +125,8 @@ public class AppUtils {
 
     // A hidden view still draws while its animation runs, so the visibility is set at once.
     private static void hideViewsWithAnimation(Context context, int visibility, View... views) {
-        Animation fadeOut = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
         for (View view : views) {
-            view.startAnimation(fadeOut);
+            view.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_out));
             view.setVisibility(visibility);
         }
     }

@@ -13,10 +13,11 @@ import com.google.gson.Gson;
 public class StringUtils {
 
     /**
-     * The location text of a point, e.g. {"lat": 4.7106853,"long": -74.041417}.
+     * The location text of a point, e.g. {"lat": 4.7106853,"long": -74.041417}; "" for no point
+     * (a trip ordered without destination), which textToLocation reads as null.
      */
     public static String locationText(LatLng latLng) {
-        return locationText(latLng.latitude, latLng.longitude);
+        return latLng == null ? "" : locationText(latLng.latitude, latLng.longitude);
     }
 
     /**

@@ -48,6 +48,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
         tripId = orderTrip();
         Activity status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
         waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.activity_service_status) instanceof WaitingDriverFragment);
+        settle();
         status.findViewById(R.id.button_waiting_service_cancel).performClick();
         waitUntil(status::isFinishing);
         Intent next = shadowOf(status).getNextStartedActivity();

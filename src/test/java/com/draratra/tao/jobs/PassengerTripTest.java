@@ -18,6 +18,7 @@ import com.draratra.tao.modules.activities.ServiceStatusActivity;
 import com.draratra.tao.modules.fragments.user.RegisterCreditCardFragment;
 import com.draratra.tao.utilities.LocationUtil;
 import com.draratra.tao.utilities.PreferenceUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +41,8 @@ public class PassengerTripTest extends AppTestCase {
         return planTrip(Robolectric.buildActivity(MenuActivity.class).setup().get());
     }
 
-    private Activity planTrip(Activity menu) {
+    /** Origin from the map centre, its address looked up from the position, flag tapped. */
+    private static void setOrigin(Activity menu) {
         Address address = new Address(Locale.getDefault());
         address.setAddressLine(0, "Cl. 85 #15-20, Bogotá");
         Geocoder geocoder = ReflectionHelpers.getField(LocationUtil.getInstance(app()), "geocoder");
@@ -49,6 +51,10 @@ public class PassengerTripTest extends AppTestCase {
         EditText departure = menu.findViewById(R.id.editTextDeparture);
         waitUntil(() -> departure.getText().length() > 0);
         menu.findViewById(R.id.imageViewFlagPosition).performClick();
+    }
+
+    private Activity planTrip(Activity menu) {
+        setOrigin(menu);
         menu.findViewById(R.id.buttonDestination).performClick();
         String tag = "com.draratra.tao.modules.fragments.map.ServiceMapFragment";
         waitUntil(() -> menu.getFragmentManager().findFragmentByTag(tag) != null);
@@ -98,5 +104,22 @@ public class PassengerTripTest extends AppTestCase {
         Intent status = shadowOf(menu).getNextStartedActivity();
         assertEquals(ServiceStatusActivity.class.getName(), status.getComponent().getClassName());
         assertTrue(backend("trip/status", "tripIdentifier", PreferenceUtils.get().getTripId().get()).contains("Servicio En Espera"));
+    }
+
+    /** The order needs only the origin: the trip is created with no destination point. */
+    @Test
+    public void ordersTripWithOnlyTheOrigin() throws Exception {
+        backend("payment/register_card", "cardNumber", "4111111111111111", "documentNumber", "1020304050", "userIdentifier", "1");
+        signIn(PASSENGER);
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        setOrigin(menu);
+        menu.findViewById(R.id.buttonOrderService).performClick();
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals(ServiceStatusActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        JsonObject trip = tripOnServer(PreferenceUtils.get().getTripId().get());
+        assertEquals("Servicio En Espera", trip.get("Estado_servicio").getAsString());
+        assertEquals("Cl. 85 #15-20, Bogotá", trip.get("Direccion_origen").getAsString());
+        assertEquals("", trip.get("Coor_destino_usuario").getAsString());
     }
 }

@@ -160,13 +160,14 @@ public class PaymentApiController {
     }
 
     private void hasCreditCardResponse(CreditCardResult credit) {
-        // The stored card flag is updated only while a listener is registered, so a response
-        // arriving with no listener leaves the preference unchanged.
-        if (credit.getReason().equals(SUCCESS) && listener != null) {
+        // The stored card flag is updated whether or not a listener is registered (login sets
+        // none).
+        if (credit.getReason().equals(SUCCESS)) {
             // The card flag is saved before the listener runs, so the listener sees storage that
             // already matches this result.
             PreferenceUtils.get().hasCreditCard().set(credit.hasCC());
-            listener.CreditCardInfo(credit);
+            if (listener != null)
+                listener.CreditCardInfo(credit);
         } else {
             if (listener != null)
                 listener.onError(new GenericError(R.string.defaultErrorMessage));

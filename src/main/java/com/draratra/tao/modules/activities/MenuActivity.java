@@ -91,8 +91,8 @@ public class MenuActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        // Items that do not pick a new screen (logout, about, share) leave fragment unchanged, so
-        // the replace below re-commits the current screen.
+        // Items that do not pick a new screen (about, share) leave fragment unchanged, so the
+        // replace below re-commits the current screen.
         switch (id) {
             case R.id.navOrderService:
                 fragment = new ServiceMapFragment();
@@ -117,11 +117,10 @@ public class MenuActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.navClaim:
                 fragment = new UserClaimFragment();
                 break;
-            // After closeSession this activity is finishing, yet the replace below still runs on
-            // it.
+            // Logout leaves the finishing menu without committing a screen.
             case R.id.navLogout:
                 closeSession();
-                break;
+                return true;
             case R.id.navAbout:
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.about_us_url))));
                 break;

@@ -66,6 +66,15 @@ public class UserApiControllerTest extends AppTestCase {
         assertEquals("El servicio no existe", outcome());
     }
 
+    /** Login asks for the card with no listener set; the flag found is stored all the same. */
+    @Test
+    public void loginStoresTheCardFlagFoundOnTheServer() throws Exception {
+        backend("payment/register_card", "cardNumber", "4111111111111111", "documentNumber", "1020304050", "userIdentifier", "1");
+        signIn(PASSENGER);
+        settle();
+        assertTrue(PreferenceUtils.get().hasCreditCard().get());
+    }
+
     @Test
     public void registerOfATakenEmailShowsTheServerMessage() {
         controller().registerUser("1", "Otra Persona", "3000000000", PASSENGER, "123", "x1", "x1");

@@ -285,6 +285,7 @@ public class ServiceMapFragment extends FragmentView implements OnMapReadyCallba
      */
     public void onOrderServiceClicked() {
         if (trip.getDeparture() != null && markers.size() > 0) {
+            saveTripIntoPreferences();
             checkPreOrderSettings();
         } else {
             Toast.makeText(getActivity().getApplicationContext(), R.string.order_service_error, Toast.LENGTH_SHORT).show();

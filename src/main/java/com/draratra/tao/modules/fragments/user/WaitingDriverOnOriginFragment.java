@@ -145,6 +145,7 @@ public class WaitingDriverOnOriginFragment extends Fragment
         binding.buttonCancelService.setOnClickListener(this);
         binding.imageViewProfile.setOnClickListener(this);
         binding.textViewPhoneNumber.setOnClickListener(this);
+        binding.imageViewCall.setOnClickListener(this);
     }
 
     private void initTimer() {
@@ -302,8 +303,7 @@ public class WaitingDriverOnOriginFragment extends Fragment
             case R.id.button_cancel_service:
                 cancelService();
                 break;
-            // imageView_call is never registered in setListeners, so only the phone number text
-            // triggers a call from here.
+            // Both the phone icon and the phone number text call the driver.
             case R.id.imageView_call:
             case R.id.textView_phone_number:
                 callDriver();
