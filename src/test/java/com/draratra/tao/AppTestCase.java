@@ -115,6 +115,11 @@ public abstract class AppTestCase {
 
     /** Signs the passenger in and orders a trip through the app's own call; gives the trip id. */
     protected static String orderTrip() {
+        return orderTrip("Parque de la 93", new LatLng(4.6766, -74.0483));
+    }
+
+    /** Orders a trip from the passenger's phone to the given destination, none for null. */
+    protected static String orderTrip(String destination, LatLng dropOffPoint) {
         signIn(PASSENGER);
         final boolean[] created = {false};
         TripApiController controller = new TripApiController();
@@ -124,7 +129,7 @@ public abstract class AppTestCase {
                 created[0] = true;
             }
         });
-        controller.createTrip("Cl. 85 #15-20", "Parque de la 93", new LatLng(4.67, -74.05), new LatLng(4.6766, -74.0483));
+        controller.createTrip("Cl. 85 #15-20", destination, new LatLng(4.67, -74.05), dropOffPoint);
         waitUntil(() -> created[0]);
         return PreferenceUtils.get().getTripId().get();
     }

@@ -13,11 +13,12 @@ import com.google.gson.Gson;
 public class StringUtils {
 
     /**
-     * The location text of a point, e.g. {"lat": 4.7106853,"long": -74.041417}; "" for no point
-     * (a trip ordered without destination), which textToLocation reads as null.
+     * The location text of a point, e.g. {"lat": 4.7106853,"long": -74.041417}; for no point (a
+     * trip ordered without destination) the text of 0,0, which the map screens treat as no
+     * coordinate.
      */
     public static String locationText(LatLng latLng) {
-        return latLng == null ? "" : locationText(latLng.latitude, latLng.longitude);
+        return latLng == null ? locationText(0, 0) : locationText(latLng.latitude, latLng.longitude);
     }
 
     /**

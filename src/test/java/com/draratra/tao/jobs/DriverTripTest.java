@@ -15,6 +15,7 @@ import com.draratra.tao.modules.fragments.driver.DriverCodeConfirmationFragment;
 import com.draratra.tao.modules.fragments.driver.DriverResumeServiceFragment;
 import com.draratra.tao.modules.fragments.driver.DriverServiceAtCourseFragment;
 import com.draratra.tao.modules.services.LocationTrackService;
+import com.draratra.tao.utilities.PreferenceUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -91,5 +92,24 @@ public class DriverTripTest extends AppTestCase {
         status.findViewById(R.id.button_resume_service).performClick();
         assertEquals(MenuActivity.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
         assertTrue(status.isFinishing());
+    }
+
+    /** A trip ordered with only the origin goes on to the in-course screen, with no destination. */
+    @Test
+    public void takesATripOrderedWithOnlyTheOrigin() throws Exception {
+        String trip = orderTrip("", null);
+        signIn(DRIVER);
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        driveTo(4.66, -74.06);
+        waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        DriverServiceStatusActivity status = Robolectric.buildActivity(DriverServiceStatusActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertEquals(trip, PreferenceUtils.get().getTripId().get());
+        status.validateServiceStatus("Servicio En Curso");
+        settle();
+        assertTrue(status.getFragmentManager().findFragmentById(R.id.driver_service_status_container) instanceof DriverServiceAtCourseFragment);
+        waitUntil(() -> "Ana Pasajera".equals(text(status, R.id.textView_passenger_name)));
+        assertEquals("", text(status, R.id.textView_destination_address));
     }
 }

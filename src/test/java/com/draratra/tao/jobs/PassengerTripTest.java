@@ -120,6 +120,6 @@ public class PassengerTripTest extends AppTestCase {
         JsonObject trip = tripOnServer(PreferenceUtils.get().getTripId().get());
         assertEquals("Servicio En Espera", trip.get("Estado_servicio").getAsString());
         assertEquals("Cl. 85 #15-20, Bogotá", trip.get("Direccion_origen").getAsString());
-        assertEquals("", trip.get("Coor_destino_usuario").getAsString());
+        assertEquals("{\"lat\": 0.0,\"long\": 0.0}", trip.get("Coor_destino_usuario").getAsString());
     }
 }
