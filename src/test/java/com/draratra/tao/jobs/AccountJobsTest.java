@@ -26,8 +26,10 @@ import com.draratra.tao.utilities.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
@@ -158,8 +160,10 @@ public class AccountJobsTest extends AppTestCase {
 
     /** J3: missing fields, then unequal passwords, are listed; a full form registers and logs in. */
     @Test
-    public void registersAndIsLoggedIn() {
-        Activity main = openLogin();
+    public void registersAndIsLoggedIn() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = screen.get();
+        waitUntil(() -> screen(main) instanceof LoginFragment);
         tap(main, R.id.button_sign_up);
         assertTrue(screen(main) instanceof RegisterFragment);
         tap(main, R.id.btn_sign_up);
@@ -184,6 +188,19 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("Luis Nuevo", user.getNombre());
         assertEquals("3", user.getTipo_documento());
         assertEquals("Usuario", user.getUserType());
+
+        // Back on the login, another account is made though the screen is gone before the answer.
+        tap(main, R.id.button_sign_up);
+        type(main, R.id.et_name, "Eva Nueva");
+        type(main, R.id.et_movil, "3205554321");
+        type(main, R.id.et_email, "eva@tao.co");
+        type(main, R.id.et_document_id, "777888");
+        type(main, R.id.et_password, "secreta3");
+        type(main, R.id.et_confirm_password, "secreta3");
+        main.findViewById(R.id.btn_sign_up).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertTrue(backend("user/login", "username", "eva@tao.co", "password", "secreta3").contains("\"reason\":\"success\""));
     }
 
     /** J4: a malformed email is refused, a known one confirmed. */
@@ -198,6 +215,14 @@ public class AccountJobsTest extends AppTestCase {
         type(main, R.id.et_email, PASSENGER);
         tap(main, R.id.btn_change_password);
         waitUntil(() -> "Te enviamos un correo para recuperar tu contraseña.".equals(latestToast()));
+
+        ShadowToast.reset();
+        main.findViewById(R.id.btn_change_password).performClick();
+        main.findViewById(R.id.btn_back).performClick();
+        main.getFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(screen(main) instanceof LoginFragment);
+        assertNull(latestToast());
     }
 
     /** J5: Facebook opens its login activity; Twitter's failure is only logged. */

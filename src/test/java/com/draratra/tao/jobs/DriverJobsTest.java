@@ -10,6 +10,7 @@ import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
 import com.draratra.tao.modules.activities.DriverServiceStatusActivity;
 import com.draratra.tao.modules.activities.MenuActivity;
+import com.draratra.tao.modules.fragments.driver.DriverGetServiceFragment;
 import com.draratra.tao.modules.fragments.driver.DriverHistoryFragment;
 import com.draratra.tao.utilities.PreferenceUtils;
 
@@ -85,6 +86,50 @@ public class DriverJobsTest extends AppTestCase {
         assertFalse(available.isEnabled());
         assertTrue(busy.isEnabled());
         assertTrue(offered(offerAfter(null)).contains("Desde: Cl. 85 #15-20"));
+    }
+
+    /** An offer closed without an answer is offered again; with a trip stored, refresh says the driver is busy. */
+    @Test
+    public void closedOfferComesAgainAndRefreshWithATripStoredSaysBusy() throws Exception {
+        signIn(DRIVER);
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        passengerOrders("Cl. 85 #15-20", "0", 0);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        AlertDialog first = offerAfter(null);
+        first.cancel();
+        assertTrue(offered(offerAfter(first)).contains("Desde: Cl. 85 #15-20"));
+
+        PreferenceUtils.get().getTripData().set("{\"Id\":\"1\"}");
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        assertEquals(DriverServiceStatusActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.button_refresh).performClick();
+        assertEquals(app().getString(R.string.toast_driver_state_description), latestToast());
+    }
+
+    /** Goes to the menu item's screen at once, before any answer due is handled. */
+    private static void leaveFor(Activity menu, int item) {
+        ((NavigationView) menu.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(item, 0);
+        menu.getFragmentManager().executePendingTransactions();
+    }
+
+    /** An offer check or a history answered after the driver left its screen draws nothing there. */
+    @Test
+    public void answersAfterTheDriverLeftAScreenAreDropped() throws Exception {
+        signIn(DRIVER);
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        settle();
+        passengerOrders("Cl. 85 #15-20", "0", 0);
+        menu.findViewById(R.id.button_refresh).performClick();
+        leaveFor(menu, R.id.navHistory);
+        settle();
+        assertNull(latestDialog());
+
+        stopBackend();
+        leaveFor(menu, R.id.navHistory);
+        leaveFor(menu, R.id.navGetService);
+        settle();
+        assertEquals(app().getString(R.string.toast_driver_get_service_driver_enable), latestToast());
+        assertTrue(menu.getFragmentManager().findFragmentById(R.id.frameLayoutContainer) instanceof DriverGetServiceFragment);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.draratra.tao.AppTestCase;
 import com.draratra.tao.R;
+import com.draratra.tao.domain.response.trip.TripHistory;
 import com.draratra.tao.modules.activities.DriverServiceStatusActivity;
 import com.draratra.tao.modules.activities.MenuActivity;
 import com.draratra.tao.modules.fragments.driver.DriverCodeConfirmationFragment;
@@ -20,9 +21,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -94,7 +97,24 @@ public class DriverTripTest extends AppTestCase {
         assertTrue(status.isFinishing());
     }
 
-    /** A trip ordered with only the origin goes on to the in-course screen, with no destination. */
+    /** Each recorded point's speed is in metres per second from the point before it. */
+    @Test
+    public void recordsEachPointsSpeedInMetresPerSecond() {
+        signIn(DRIVER);
+        PreferenceUtils.get().getLastLocationTrip().set("{\"lat\":\"4.670\",\"long\":\"-74.050\",\"speed\":\"0\",\"time\":\""
+                + (System.currentTimeMillis() / 1000 - 100) + "\"}");
+        Robolectric.buildService(LocationTrackService.class).create();
+        giveLocation(4.680, -74.050);
+        List<TripHistory> route = TripHistory.getTripHistoryListByJson(PreferenceUtils.get().getTripHistory().get());
+        double speed = Double.parseDouble(route.get(route.size() - 1).getSpeed());
+        // 0.01 degrees of latitude, about 1106 m, in 100 s (101 if a second turned meanwhile).
+        assertTrue(speed + " m/s", speed > 10.8 && speed < 11.2);
+    }
+
+    /**
+     * A trip ordered with only the origin goes on to the in-course screen, with no destination;
+     * the driver who leaves that screen while the end is sent still ends the trip.
+     */
     @Test
     public void takesATripOrderedWithOnlyTheOrigin() throws Exception {
         String trip = orderTrip("", null);
@@ -104,12 +124,18 @@ public class DriverTripTest extends AppTestCase {
         waitUntil(() -> latestDialog() instanceof AlertDialog && latestDialog().isShowing());
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        DriverServiceStatusActivity status = Robolectric.buildActivity(DriverServiceStatusActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ActivityController<DriverServiceStatusActivity> screen = Robolectric.buildActivity(DriverServiceStatusActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        DriverServiceStatusActivity status = screen.get();
         assertEquals(trip, PreferenceUtils.get().getTripId().get());
         status.validateServiceStatus("Servicio En Curso");
         settle();
         assertTrue(status.getFragmentManager().findFragmentById(R.id.driver_service_status_container) instanceof DriverServiceAtCourseFragment);
         waitUntil(() -> "Ana Pasajera".equals(text(status, R.id.textView_passenger_name)));
         assertEquals("", text(status, R.id.textView_destination_address));
+
+        status.findViewById(R.id.button_end_service).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> "Servicio Finalizado".equals(tripOnServer(trip).get("Estado_servicio").getAsString()));
+        settle();
     }
 }

@@ -13,10 +13,12 @@ import com.draratra.tao.modules.activities.MenuActivity;
 import com.draratra.tao.modules.fragments.user.CreditCardInfoFragment;
 import com.draratra.tao.modules.fragments.user.ProfileFragment;
 import com.draratra.tao.modules.fragments.user.RegisterCreditCardFragment;
+import com.draratra.tao.modules.fragments.user.UserClaimFragment;
 import com.draratra.tao.utilities.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +197,30 @@ public class PassengerAccountJobsTest extends AppTestCase {
         assertEquals(app().getString(R.string.profile_information_updated), tapForToast(R.id.btn_sign_up));
         assertTrue(logsIn("nueva456"));
         assertFalse(logsIn(PASSWORD));
+    }
+
+    /** Leaving the editor before its answer, or before its return to the profile, keeps the passenger where they went. */
+    @Test
+    public void leavesTheProfileEditorBeforeItsAnswerOrItsReturn() throws Exception {
+        start();
+        open(R.id.navProfile);
+        tap(R.id.btEditProfile);
+        waitUntil(() -> text(R.id.et_name).equals("Ana Pasajera"));
+        assertEquals(app().getString(R.string.profile_information_updated), tapForToast(R.id.btn_sign_up));
+        open(R.id.navClaim);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(shown() instanceof UserClaimFragment);
+
+        ActivityController<MenuActivity> screen = Robolectric.buildActivity(MenuActivity.class).setup();
+        menu = screen.get();
+        open(R.id.navProfile);
+        tap(R.id.btEditProfile);
+        waitUntil(() -> text(R.id.et_name).equals("Ana Pasajera"));
+        type(R.id.et_name, "Ana María Pasajera");
+        menu.findViewById(R.id.btn_sign_up).performClick();
+        screen.pause().stop().destroy();
+        settle();
+        assertTrue(backend("user/get_by_id", "userIdentifier", "1").contains("Ana María Pasajera"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.draratra.tao.utilities.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,23 +94,46 @@ public class PassengerServiceJobsTest extends AppTestCase {
         assertFalse(PreferenceUtils.get().getTripId().isSet());
     }
 
+    /** The in-course screen, once the driver is shown. */
+    private static ActivityController<ServiceStatusActivity> inCourse() {
+        ActivityController<ServiceStatusActivity> controller = Robolectric.buildActivity(ServiceStatusActivity.class).setup();
+        Activity status = controller.get();
+        waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.activity_service_status) instanceof UserServiceAtCourseFragment
+                && "Carlos Conductor".equals(((TextView) status.findViewById(R.id.textView_driver_name)).getText().toString()));
+        return controller;
+    }
+
+    private static void panic(Activity status) {
+        status.findViewById(R.id.imageView_panic_button).performClick();
+        AlertDialog confirm = (AlertDialog) latestDialog();
+        assertEquals(app().getString(R.string.copy_panic_alert_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Sent, it is confirmed; sent as the passenger leaves, it still goes; failed, the passenger is told so. */
     @Test
     public void sendsAPanicAlertWhileInCourse() throws Exception {
         tripId = orderTrip();
         backend("driver/separate_trip", "driverIdentifier", "2", "tripIdentifier", tripId, "Coor_origen_conductor", "{\"lat\": 4.66,\"long\": -74.06}");
         backend("user/validate_code", "tripIdentifier", tripId, "code", "67");
-        Activity status = Robolectric.buildActivity(ServiceStatusActivity.class).setup().get();
-        waitUntil(() -> status.getFragmentManager().findFragmentById(R.id.activity_service_status) instanceof UserServiceAtCourseFragment
-                && "Carlos Conductor".equals(((TextView) status.findViewById(R.id.textView_driver_name)).getText().toString()));
+        PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned (J8)
+        ActivityController<ServiceStatusActivity> screen = inCourse();
         giveLocation(4.672, -74.049);
-        status.findViewById(R.id.imageView_panic_button).performClick();
-        AlertDialog confirm = (AlertDialog) latestDialog();
-        assertEquals(app().getString(R.string.copy_panic_alert_message), shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        panic(screen.get());
         waitUntil(() -> app().getString(R.string.copy_panic_alert_sended).equals(latestToast()));
-        Map<String, String> alert = this.<List<Map<String, String>>>stored("panicAlerts").get(0);
-        assertEquals(tripId, alert.get("tripIdentifier"));
-        assertEquals("2", alert.get("driverIdentifier"));
-        assertEquals("{\"lat\": 4.672,\"long\": -74.049}", alert.get("location"));
+        List<Map<String, String>> alerts = stored("panicAlerts");
+        assertEquals(tripId, alerts.get(0).get("tripIdentifier"));
+        assertEquals("2", alerts.get(0).get("driverIdentifier"));
+        assertEquals("{\"lat\": 4.672,\"long\": -74.049}", alerts.get(0).get("location"));
+
+        panic(screen.get());
+        screen.pause().stop().destroy();
+        settle();
+        assertEquals(2, alerts.size());
+
+        Activity status = inCourse().get();
+        stopBackend();
+        panic(status);
+        waitUntil(() -> app().getString(R.string.defaultErrorMessage).equals(latestToast()));
     }
 }

@@ -6,8 +6,10 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.draratra.tao.R;
 import com.draratra.tao.modules.activities.MenuActivity;
 import com.draratra.tao.modules.activities.ServiceStatusActivity;
 import com.draratra.tao.modules.fragments.user.RegisterCreditCardFragment;
+import com.draratra.tao.modules.fragments.user.UserClaimFragment;
 import com.draratra.tao.utilities.LocationUtil;
 import com.draratra.tao.utilities.PreferenceUtils;
 import com.google.gson.JsonObject;
@@ -53,16 +56,23 @@ public class PassengerTripTest extends AppTestCase {
         menu.findViewById(R.id.imageViewFlagPosition).performClick();
     }
 
-    private Activity planTrip(Activity menu) {
-        setOrigin(menu);
+    /** Opens the destination's address search and asks for "parque 93". */
+    private static DialogFragment searchDestination(Activity menu) {
         menu.findViewById(R.id.buttonDestination).performClick();
         String tag = "com.draratra.tao.modules.fragments.map.ServiceMapFragment";
         waitUntil(() -> menu.getFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment search = (DialogFragment) menu.getFragmentManager().findFragmentByTag(tag);
         ((EditText) search.getDialog().findViewById(R.id.editText_address_search)).setText("parque 93");
         search.getDialog().findViewById(R.id.button_search_address).performClick();
+        return search;
+    }
+
+    private Activity planTrip(Activity menu) {
+        setOrigin(menu);
+        DialogFragment search = searchDestination(menu);
         RecyclerView list = search.getDialog().findViewById(R.id.recyclerView_);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, list.getChildAt(0).getLayoutParams().width);
         list.getChildAt(0).findViewById(R.id.textView_address_name).performClick();
         TextView price = menu.findViewById(R.id.buttonEstimatedPrice);
         waitUntil(() -> price.getVisibility() == View.VISIBLE);
@@ -104,6 +114,24 @@ public class PassengerTripTest extends AppTestCase {
         Intent status = shadowOf(menu).getNextStartedActivity();
         assertEquals(ServiceStatusActivity.class.getName(), status.getComponent().getClassName());
         assertTrue(backend("trip/status", "tripIdentifier", PreferenceUtils.get().getTripId().get()).contains("Servicio En Espera"));
+    }
+
+    /** A search answered after its dialog closed, and the card screen due after the passenger moved on, change nothing. */
+    @Test
+    public void answersDueAfterThePassengerLeftAreDropped() {
+        signIn(PASSENGER);
+        Activity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        setOrigin(menu);
+        searchDestination(menu).getDialog().findViewById(R.id.imageButton_close).performClick();
+        menu.getFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals("", ((TextView) menu.findViewById(R.id.editTextDestination)).getText().toString());
+
+        menu.findViewById(R.id.buttonOrderService).performClick();
+        assertEquals(app().getString(R.string.message_register_credit_card), latestToast());
+        ((NavigationView) menu.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.navClaim, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(menu.getFragmentManager().findFragmentById(R.id.frameLayoutContainer) instanceof UserClaimFragment);
     }
 
     /** The order needs only the origin: the trip is created with no destination point. */

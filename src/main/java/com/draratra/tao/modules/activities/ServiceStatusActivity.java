@@ -35,7 +35,8 @@ public class ServiceStatusActivity extends BaseActivity {
      */
     private int mInterval = 5000;
     /**
-     * Counts consecutive polls with an unchanged status; reset only after a repeated notification.
+     * Counts consecutive polls with an unchanged status; reset on a status change and after a
+     * repeated notification.
      */
     private Integer repeatingNotificationCounter = 0;
     /**
@@ -110,6 +111,7 @@ public class ServiceStatusActivity extends BaseActivity {
             // Only a status change triggers screen handling; repeats just advance the counter.
             if (!currentStatus.equals(status)) {
                 currentStatus = status;
+                repeatingNotificationCounter = 0;
                 validateServiceStatus(status);
             } else {
                 repeatingNotificationCounter++;
@@ -215,6 +217,10 @@ public class ServiceStatusActivity extends BaseActivity {
     }
 
     private void serviceInCourse() {
+        // The driver's view is in the support manager, which this replace does not reach.
+        android.support.v4.app.Fragment driverView = getSupportFragmentManager().findFragmentById(R.id.activity_service_status);
+        if (driverView != null)
+            getSupportFragmentManager().beginTransaction().remove(driverView).commitAllowingStateLoss();
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.activity_service_status, UserServiceAtCourseFragment.newInstance())
@@ -228,7 +234,11 @@ public class ServiceStatusActivity extends BaseActivity {
     }
 
     private void showWaitingDriverView() {
-        // Uses the support fragment manager, unlike the other views, which use the framework one.
+        // Uses the support fragment manager, unlike the other views, which use the framework one,
+        // so the framework view shown in the container is removed first.
+        android.app.Fragment shown = getFragmentManager().findFragmentById(R.id.activity_service_status);
+        if (shown != null)
+            getFragmentManager().beginTransaction().remove(shown).commitAllowingStateLoss();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.activity_service_status, WaitingDriverOnOriginFragment.newInstance());
         transaction.commitAllowingStateLoss();

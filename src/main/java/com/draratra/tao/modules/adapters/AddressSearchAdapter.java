@@ -42,7 +42,7 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext())
-                               .inflate(R.layout.item_address_search, null);
+                               .inflate(R.layout.item_address_search, viewGroup, false);
 
         return new AddressViewHolder(v);
     }

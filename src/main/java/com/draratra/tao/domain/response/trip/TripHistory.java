@@ -104,16 +104,15 @@ public class TripHistory {
         if (last != null) {
             // Both timestamps are in seconds, so two points in the same second give 0 here.
             long time = getTimeStamp() - last.getTimeStamp();
-            // Straight-line distance in degrees, e.g. a move of 0.003 and 0.004 gives 0.005, so
-            // the result is degrees per second, not metres.
-            speed = Math.sqrt(Math.pow(getLongitude() - last.getLongitude(), 2)
-                                  + Math.pow(getLatitude() - last.getLatitude(), 2));
-            // Integer time of 0 makes this double division give Infinity or NaN, not an exception.
-            speed = speed / time;
+            // Distance in metres, so the result is metres per second like Location.getSpeed.
+            float[] distance = new float[1];
+            Location.distanceBetween(last.getLatitude(), last.getLongitude(), getLatitude(), getLongitude(), distance);
+            speed = distance[0];
+            // Two points in the same second give no speed, 0, rather than Infinity or NaN.
+            speed = time > 0 ? speed / time : 0;
         } else {
             if (location != null && location.hasSpeed()) {
-                // Location.getSpeed is in metres per second, a different unit from the branch
-                // above.
+                // Location.getSpeed is in metres per second, as the branch above.
                 speed = location.getSpeed();
             }
         }

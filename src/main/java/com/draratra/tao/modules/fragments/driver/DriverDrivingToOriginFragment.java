@@ -111,6 +111,7 @@ public class DriverDrivingToOriginFragment extends FragmentView implements View.
         binding.buttonArrive.setOnClickListener(this);
         binding.buttonEndService.setOnClickListener(this);
         binding.imageViewProfile.setOnClickListener(this);
+        binding.imageViewCall.setOnClickListener(this);
         binding.textViewPhoneNumber.setOnClickListener(this);
     }
 
@@ -311,8 +312,13 @@ public class DriverDrivingToOriginFragment extends FragmentView implements View.
 
     @Override
     public void onDestroyView() {
-        // Stops the timer before the view goes, since the runnable reads fields tied to it.
+        // Stops the timer before the view goes, since the runnable reads fields tied to it. The
+        // markers belong to this view's map, so the next map gets its own.
         stopRepeatingTask();
+        isMapReady = false;
+        driverMarker = null;
+        userMarker = null;
+        markers.clear();
         super.onDestroyView();
     }
 

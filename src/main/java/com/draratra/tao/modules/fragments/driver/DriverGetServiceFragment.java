@@ -44,10 +44,10 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
     private Handler mHandlerUi;
     private double latitude;
     private double longitude;
-    private Boolean driverIsAvailable;
+    private Boolean driverIsAvailable = false;
     /**
      * Gate for the confirm dialog; cleared when a dialog opens and set again only after the driver
-     * answers or the take request finishes, so repeated offers don't stack dialogs.
+     * answers or closes it or the take request finishes, so repeated offers don't stack dialogs.
      */
     private boolean showAlert = true;
     /**
@@ -131,7 +131,8 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if(msg.what == 1)
+                // An offer answered after the driver left this screen is dropped.
+                if(msg.what == 1 && isAdded())
                 {
                     TripData tripData = (TripData) msg.obj;
                     showAvailableService(tripData);
@@ -206,8 +207,8 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.button_refresh) {
-            // driverIsAvailable is a Boolean, so it must already be set by setDriverIsAvailable; a
-            // refresh with no value set would throw on unboxing.
+            // driverIsAvailable stays false until setDriverIsAvailable runs, e.g. when the screen
+            // opened with a trip stored and no polling started.
             if(!driverIsAvailable){
                 showFeedBackDriverCurrentState();
             }else {
@@ -241,8 +242,8 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
         //Muestra Alerta Dialog de confirmación de servicio disponible
         String TITTLE = getResources().getString(R.string.app_name).concat(" - ")
                 .concat(getResources().getString(R.string.dialog_confirm_service));
-        // Polling stops while the dialog is open; each answer path restarts it, either through
-        // checkServiceAvailability or startRepeatingTask.
+        // Polling stops while the dialog is open; each answer path and closing the dialog restart
+        // it, either through checkServiceAvailability or startRepeatingTask.
         showAlert = false;
         stopRepeatingTask();
         alertDialog = new AlertDialog.Builder(getActivity())
@@ -261,6 +262,15 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
                         addToListOfSkippedService(tripData);
                         // Skipping first stores the id, so the next check sends an updated skip
                         // list, then polling starts again.
+                        startRepeatingTask();
+                        showAlert = true;
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // Closed without an answer: the trip is not skipped and polling starts
+                        // again.
                         startRepeatingTask();
                         showAlert = true;
                     }

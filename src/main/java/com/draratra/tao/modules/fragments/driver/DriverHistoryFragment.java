@@ -12,7 +12,6 @@ import com.draratra.tao.base.FragmentView;
 import com.draratra.tao.databinding.FragmentHistoryBinding;
 import com.draratra.tao.domain.response.trip.TripData;
 import com.draratra.tao.modules.adapters.HistoryAdapter;
-import com.draratra.tao.modules.fragments.user.ProfileFragment;
 import com.draratra.tao.utilities.BackgroundUtils;
 
 import java.util.List;
@@ -37,8 +36,7 @@ public class DriverHistoryFragment extends FragmentView {
 
     @Override
     public String getName() {
-        // Returns the name of ProfileFragment, not of this class.
-        return ProfileFragment.class.getName();
+        return DriverHistoryFragment.class.getName();
     }
 
     @Override
@@ -65,17 +63,18 @@ public class DriverHistoryFragment extends FragmentView {
     }
 
     /**
-     * Unlike populateListViewWith, there is no check for a missing activity, so an error after
-     * detaching would throw a null pointer.
+     * Like populateListViewWith, nothing is shown once the fragment has left its activity.
      */
     private void showError(){
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getActivity().getApplicationContext(), R.string.history_error, Toast.LENGTH_LONG).show();
-                binding.progressBar.setVisibility(View.GONE);
-            }
-        });
+        if(getActivity() != null && !isDetached()) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity().getApplicationContext(), R.string.history_error, Toast.LENGTH_LONG).show();
+                    binding.progressBar.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 
     private void populateListViewWith(final List<TripData> tripDataList){

@@ -33,6 +33,7 @@ import com.draratra.tao.api.controllers.TripApiController;
 import com.draratra.tao.api.controllers.UserApiController;
 import com.draratra.tao.api.services.GenericError;
 import com.draratra.tao.api.services.ServiceCallback;
+import com.draratra.tao.app.App;
 import com.draratra.tao.base.FragmentView;
 import com.draratra.tao.databinding.FragmentDriverDrivingToOriginBinding;
 import com.draratra.tao.domain.response.trip.TripData;
@@ -224,7 +225,7 @@ public class DriverServiceAtCourseFragment extends FragmentView implements
 
             @Override
             public void onError(GenericError error) {
-                Log.e(TAG, "Was Error 1 " + AppUtils.getGenericError(getActivity(), error));
+                Log.e(TAG, "Was Error 1 " + AppUtils.getGenericError(App.getContext(), error));
                 dismissLoadingError();
             }
 
@@ -251,7 +252,7 @@ public class DriverServiceAtCourseFragment extends FragmentView implements
 
             @Override
             public void onError(GenericError error) {
-                Log.e(TAG, "Was Error 2 " + AppUtils.getGenericError(getActivity(), error));
+                Log.e(TAG, "Was Error 2 " + AppUtils.getGenericError(App.getContext(), error));
                 dismissLoadingError();
 
             }
@@ -282,7 +283,7 @@ public class DriverServiceAtCourseFragment extends FragmentView implements
             @Override
             public void onError(GenericError error) {
                 super.onError(error);
-                Log.e(TAG, "Was Error 3 " + AppUtils.getGenericError(getActivity(), error));
+                Log.e(TAG, "Was Error 3 " + AppUtils.getGenericError(App.getContext(), error));
                 dismissLoadingError();
             }
         });
@@ -293,26 +294,30 @@ public class DriverServiceAtCourseFragment extends FragmentView implements
 
     /**
      * Service callbacks may arrive off the main thread, so hiding the loading view is posted to
-     * the UI thread.
+     * the UI thread; nothing is shown once the fragment has left its activity.
      */
     public void dismissLoading() {
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                hideLoading();
-            }
-        });
+        if (getActivity() != null && !isDetached()) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                }
+            });
+        }
     }
 
     public void dismissLoadingError() {
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getActivity().getApplicationContext(),
-                        R.string.defaultErrorMessage, Toast.LENGTH_SHORT).show();
-                hideLoading();
-            }
-        });
+        if (getActivity() != null && !isDetached()) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getActivity().getApplicationContext(),
+                            R.string.defaultErrorMessage, Toast.LENGTH_SHORT).show();
+                    hideLoading();
+                }
+            });
+        }
     }
 
     @Override

@@ -68,25 +68,29 @@ public class ForgotPassFragment extends FragmentView implements View.OnClickList
 
     public void completeUserResetPassword(){
 
-        // The trimmed text is what gets validated, but the untrimmed text is what is sent, so
-        // surrounding spaces reach the request.
+        // The trimmed text is what gets validated and sent.
         if (binding.etEmail.getText().toString().trim().isEmpty()
                 || !AppUtils.isValidEmail(binding.etEmail.getText().toString().trim())){
             showMessage(getString(R.string.error_forgot_password_empty));
         }else {
-            userApiController.forgotPassword(binding.etEmail.getText().toString());
+            userApiController.forgotPassword(binding.etEmail.getText().toString().trim());
             // The callback is set after the request starts, which relies on the controller not
             // reporting a result before this line runs.
             userApiController.setServiceCallback(new ServiceCallback() {
                 @Override
                 public void onSuccess() {
-                    showMessage(getString(R.string.message_forgot_password_success));
+                    // The texts are read only while the fragment is still in its activity.
+                    if (getActivity() != null && !isDetached()) {
+                        showMessage(getString(R.string.message_forgot_password_success));
+                    }
                 }
 
                 @Override
                 public void onError(GenericError error) {
-                    String errorMessage = AppUtils.getGenericError(getActivity(), error);
-                    showMessage(errorMessage);
+                    if (getActivity() != null && !isDetached()) {
+                        String errorMessage = AppUtils.getGenericError(getActivity(), error);
+                        showMessage(errorMessage);
+                    }
                 }
             });
         }

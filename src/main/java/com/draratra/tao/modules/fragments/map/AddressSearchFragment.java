@@ -152,13 +152,19 @@ public class AddressSearchFragment extends DialogFragment implements
 
             @Override
             public void onAddressObtained(List<LocationItem> listAddress) {
-
+                // Nothing is shown once the dialog has closed.
+                if (getActivity() == null || isDetached()) {
+                    return;
+                }
                 AppUtils.hideGoneViewsWithAnimation(getActivity(), binding.avLoadingIndicator);
                 setAdapterResult(listAddress);
             }
 
             @Override
             public void onError(GenericError error) {
+                if (getActivity() == null || isDetached()) {
+                    return;
+                }
                 AppUtils.hideGoneViewsWithAnimation(getActivity(), binding.avLoadingIndicator);
                 Log.e(TAG, AppUtils.getGenericError(getActivity(),error));
                 Toast.makeText(getActivity().getApplicationContext(), "No se obtuvo la dirección, por favor intenta de nuevo", Toast.LENGTH_LONG).show();

@@ -551,7 +551,10 @@ public class ServiceMapFragment extends FragmentView implements OnMapReadyCallba
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new RegisterCreditCardFragment()).addToBackStack(RegisterCreditCardFragment.class.getName()).commit();
+                    // Skipped once the passenger has left this screen; a passenger who put the app
+                    // in the background finds the card screen on return.
+                    if (isAdded())
+                        getFragmentManager().beginTransaction().replace(R.id.frameLayoutContainer, new RegisterCreditCardFragment()).addToBackStack(RegisterCreditCardFragment.class.getName()).commitAllowingStateLoss();
                 }
             }, 2000);
         }
@@ -764,7 +767,7 @@ public class ServiceMapFragment extends FragmentView implements OnMapReadyCallba
 
             @Override
             public void onError(GenericError error) {
-
+                resetPricesAndTime();
             }
         });
     }
@@ -893,6 +896,7 @@ public class ServiceMapFragment extends FragmentView implements OnMapReadyCallba
                 address = resultData.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY");
                 showAddress();
             } else {
+                hideSpecificAddressProgressBar();
                 Toast.makeText(getActivity().getApplicationContext(), R.string.error_getting_address, Toast.LENGTH_SHORT).show();
             }
         }

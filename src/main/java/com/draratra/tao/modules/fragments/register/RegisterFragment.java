@@ -188,16 +188,16 @@ public class RegisterFragment extends FragmentView implements
      */
     private void callToRegisterUserService() {
         showLoading(getActivity());
-        // The raw untrimmed text is sent, not the trimmed values that were validated.
+        // Email and passwords are sent trimmed, as they were validated.
         // documentTypeId is null until the spinner has reported a selection.
         userApiController.registerUser(
                 documentTypeId,
                 binding.etName.getText().toString(),
                 binding.etMovil.getText().toString(),
-                binding.etEmail.getText().toString(),
+                binding.etEmail.getText().toString().trim(),
                 binding.etDocumentId.getText().toString(),
-                binding.etPassword.getText().toString(),
-                binding.etConfirmPassword.getText().toString()
+                binding.etPassword.getText().toString().trim(),
+                binding.etConfirmPassword.getText().toString().trim()
         );
         // The callback is registered after registerUser is called. This relies on the controller
         // reporting its result asynchronously, after this line has run.
@@ -205,9 +205,13 @@ public class RegisterFragment extends FragmentView implements
             @Override
             public void onSuccess() {
                 hideLoading();
+                // Once the screen has left its activity the account stays made, with no login.
+                if (getActivity() == null || isDetached()) {
+                    return;
+                }
                 showMessage(getString(R.string.registro_message_success));
-                String email = binding.etEmail.getText().toString();
-                String password = binding.etPassword.getText().toString();
+                String email = binding.etEmail.getText().toString().trim();
+                String password = binding.etPassword.getText().toString().trim();
                 // The same email and password that were just registered are passed to the login
                 // screen.
                 navigationListener.changeToLoginParams(email, password);
@@ -216,7 +220,9 @@ public class RegisterFragment extends FragmentView implements
             @Override
             public void onError(GenericError error) {
                 hideLoading();
-                showMessage(AppUtils.getGenericError(getActivity(), error));
+                if (getActivity() != null && !isDetached()) {
+                    showMessage(AppUtils.getGenericError(getActivity(), error));
+                }
             }
         });
     }
@@ -228,10 +234,11 @@ public class RegisterFragment extends FragmentView implements
         // The result may arrive off the main thread or after the fragment has left its activity.
         // In that case the toast is skipped, because getActivity() would be null.
         if (getActivity() != null && !isDetached()) {
+            final Context context = getActivity().getApplicationContext();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast toast = Toast.makeText(getActivity().getApplicationContext(),
+                    Toast toast = Toast.makeText(context,
                             message, Toast.LENGTH_LONG);
                     toast.show();
                 }
@@ -297,8 +304,8 @@ public class RegisterFragment extends FragmentView implements
     @Override
     public void onDetach() {
         super.onDetach();
-        // The listener is cleared so the fragment holds no reference to a detached activity. Calls
-        // made after detaching will throw a NullPointerException.
+        // The listener is cleared so the fragment holds no reference to a detached activity; the
+        // register answer checks for a detached fragment before it navigates.
         navigationListener = null;
     }
 

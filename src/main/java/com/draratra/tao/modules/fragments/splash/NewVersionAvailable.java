@@ -92,6 +92,15 @@ public class NewVersionAvailable extends FragmentView {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The dialog belongs to this view's window; a new view shows its own.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void showVersion() {
         String version = AppUtils.getCurrentVersion(getActivity());
         binding.textViewAppVersion.setText(getString(R.string.copy_splash_version_num, version));

@@ -182,13 +182,13 @@ public class CreditCardInfoFragment extends FragmentView
         paymentApiController.setServiceCallback(new PaymentEventsHandler() {
             @Override
             public void onSuccess(String value) {
-                // Only a non-null server message also clears has_credit_card in the stored user. A
-                // null value shows a fixed text and leaves the stored flag as it was.
+                // The stored user loses has_credit_card either way; a null server message shows a
+                // fixed text.
+                Gson gson = new Gson();
+                UserData user = gson.fromJson(PreferenceUtils.get().getUser().get(), UserData.class);
+                user.setHas_credit_card("false");
+                PreferenceUtils.get().getUser().set(gson.toJson(user));
                 if (value != null) {
-                    Gson gson = new Gson();
-                    UserData user = gson.fromJson(PreferenceUtils.get().getUser().get(), UserData.class);
-                    user.setHas_credit_card("false");
-                    PreferenceUtils.get().getUser().set(gson.toJson(user));
                     showMessage(value);
                 } else {
                     showMessage("Tarjeta removida");

@@ -144,26 +144,31 @@ public class EditProfileFragment extends FragmentView
             userApiController.setServiceCallback(new ServiceCallback() {
                 @Override
                 public void onSuccess() {
-                    showMessage(getString(R.string.profile_information_updated));
-                    goBackToProfile();
+                    // Nothing is shown once the passenger has left this screen.
+                    if (getActivity() != null && !isDetached()) {
+                        showMessage(getString(R.string.profile_information_updated));
+                        goBackToProfile();
+                    }
                 }
 
                 @Override
                 public void onError(GenericError error) {
-                    showMessage(AppUtils.getGenericError(getActivity(), error));
+                    if (getActivity() != null && !isDetached()) {
+                        showMessage(AppUtils.getGenericError(getActivity(), error));
+                    }
                 }
             });
 
             // documentType stays null until the spinner reports a selection. The password texts
-            // are always sent; the last flag says whether to apply them.
+            // are always sent, trimmed as validated; the last flag says whether to apply them.
             userApiController.updateUser(user.getId(),
                     documentType,
                     binding.etName.getText().toString(),
                     binding.etMovil.getText().toString(),
                     binding.etEmail.getText().toString(),
                     binding.etDocumentId.getText().toString(),
-                    binding.etPassword.getText().toString(),
-                    binding.etConfirmPassword.getText().toString(),
+                    binding.etPassword.getText().toString().trim(),
+                    binding.etConfirmPassword.getText().toString().trim(),
                     updatePassword()
             );
 
@@ -190,11 +195,12 @@ public class EditProfileFragment extends FragmentView
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Runs 2 s later; by then the fragment may be detached and
-                            // getFragmentManager may return null.
-                            getFragmentManager().beginTransaction()
-                                    .replace(R.id.frameLayoutContainer, new ProfileFragment())
-                                    .commit();
+                            // Runs 2 s later; skipped if the passenger has left this screen by
+                            // then, and allowed after the state is saved.
+                            if (isAdded())
+                                getFragmentManager().beginTransaction()
+                                        .replace(R.id.frameLayoutContainer, new ProfileFragment())
+                                        .commitAllowingStateLoss();
                         }
                     }, 2000);
                 }

@@ -67,20 +67,19 @@ public class RegisterCreditCardFragment extends FragmentView implements View.OnC
 
     private void initUserData() {
         // Prefills document, email and mobile from the stored passenger JSON; when that data is
-        // absent, the fields stay empty and the spinner listeners are never attached.
+        // absent, the fields stay empty.
         UserData userData = new Gson().fromJson(PreferenceUtils.get().getPassengerData().get(), UserData.class);
         if (userData != null) {
 
             binding.etDocumentId.setText(userData.getUsuario_documento());
             binding.etEmail.setText(userData.getUsername());
             binding.etMovil.setText(userData.getCelular());
-
-            // The ids used in the request are set only by these listeners, so without stored
-            // passenger data they stay null.
-            binding.spDocumentsTypes.setOnItemSelectedListener(onDocumentSelected());
-            binding.spCountryList.setOnItemSelectedListener(onCountrySelected());
-            binding.spCitiesList.setOnItemSelectedListener(onCitySelected());
         }
+
+        // The ids used in the request are set only by these listeners.
+        binding.spDocumentsTypes.setOnItemSelectedListener(onDocumentSelected());
+        binding.spCountryList.setOnItemSelectedListener(onCountrySelected());
+        binding.spCitiesList.setOnItemSelectedListener(onCitySelected());
     }
 
     public AdapterView.OnItemSelectedListener onDocumentSelected() {

@@ -169,11 +169,12 @@ public class UserServiceAtCourseFragment extends FragmentView
 
             @Override
             public void onError(GenericError error) {
-                String message = AppUtils.getGenericError(getActivity(), error);
-                Log.e(TAG, "error message " + message);
-                // The error path also shows the "sent" message, so the loading indicator is always
-                // hidden and the user gets the same toast either way.
-                showSuccessMessage();
+                // The failure is shown, so the passenger knows the alert did not go.
+                if (getActivity() != null && !isDetached()) {
+                    String message = AppUtils.getGenericError(getActivity(), error);
+                    Log.e(TAG, "error message " + message);
+                    showErrorMessage(message);
+                }
             }
 
         });
@@ -190,14 +191,26 @@ public class UserServiceAtCourseFragment extends FragmentView
 
     /**
      * Callbacks may arrive off the main thread, so the indicator and toast are posted to the UI
-     * thread.
+     * thread; nothing is shown once the fragment has left its activity.
      */
     private void showSuccessMessage() {
+        if (getActivity() != null && !isDetached()) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    Toast.makeText(getActivity(), R.string.copy_panic_alert_sended, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+
+    private void showErrorMessage(final String message) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hideLoading();
-                Toast.makeText(getActivity(), R.string.copy_panic_alert_sended, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
