@@ -54,7 +54,7 @@ public class MenuActivity extends BaseActivity implements NavigationView.OnNavig
     private void validateUserRole() {
         // Reads the stored user each time the view is initialised; the role string drives the
         // menu, the history screen and which preferences logout clears.
-        userType = ((UserData) PreferenceUtils.get().getUser().get(UserData.class)).getUserType();
+        userType = PreferenceUtils.get().getUser().get(UserData.class).getUserType();
         initDefaultMenuByRole();
     }
 

@@ -99,7 +99,7 @@ public class TripHistory {
 
     // Speed from the last stored trip point if there is one, otherwise from the location fix.
     private String calculateSpeed(Location location) {
-        TripHistory last = (TripHistory) PreferenceUtils.get().getLastLocationTrip().get(TripHistory.class);
+        TripHistory last = PreferenceUtils.get().getLastLocationTrip().get(TripHistory.class);
         double speed = 0.00;
         if (last != null) {
             // Both timestamps are in seconds, so two points in the same second give 0 here.

@@ -54,7 +54,7 @@ public class CouponFragment extends FragmentView implements View
         // The stored coupon is sent to the server again when the screen opens, not trusted as
         // stored. Its reference is used as the code to check.
         if (preferences.getCoupon().isSet()) {
-            Coupon currentCoupon = (Coupon) preferences.getCoupon().get(Coupon.class);
+            Coupon currentCoupon = preferences.getCoupon().get(Coupon.class);
             couponCode = currentCoupon.getCouponData().getReference();
             checkIsAValidCoupon();
         }
@@ -157,8 +157,7 @@ public class CouponFragment extends FragmentView implements View
                 hideLoading();
                 Toast.makeText(getActivity().getApplicationContext(),
                         "El Cupón agregado exitosamente.", Toast.LENGTH_LONG).show();
-                PreferenceUtils preferenceUtils = PreferenceUtils.get();
-                Coupon coupon = (Coupon) preferenceUtils.getCoupon().get(Coupon.class);
+                Coupon coupon = PreferenceUtils.get().getCoupon().get(Coupon.class);
                 showValidCoupon(coupon);
             }
         });
