@@ -213,9 +213,8 @@ public class MenuActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is shared with the permission request; result code 0 is
-        // Activity.RESULT_CANCELED.
-        if (requestCode == 1 && resultCode == 0) {
+        // The request code is shared with the permission request.
+        if (requestCode == LocationUtil.LOCATION_PERMISSION_REQUEST && resultCode == RESULT_CANCELED) {
             LocationUtil.getInstance(getApplicationContext()).reconnectClient();
             Toast.makeText(getApplicationContext(), R.string.location_message, Toast.LENGTH_LONG).show();
         }
@@ -235,8 +234,8 @@ public class MenuActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Request code 1 matches the one checked in onActivityResult.
-            case 1: {
+            // The same request code is checked in onActivityResult.
+            case LocationUtil.LOCATION_PERMISSION_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // On denial nothing is initialised and the screen stays empty apart from the

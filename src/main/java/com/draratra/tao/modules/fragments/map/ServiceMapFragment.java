@@ -890,7 +890,7 @@ public class ServiceMapFragment extends FragmentView implements OnMapReadyCallba
             if (isDetached()) {
                 return;
             }
-            if (resultCode == 0) {
+            if (resultCode == LocationUtil.SUCCESS_RESULT) {
                 hideSpecificAddressProgressBar();
                 //We get the address information from the bundle.
                 address = resultData.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY");

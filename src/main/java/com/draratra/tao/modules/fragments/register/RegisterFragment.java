@@ -21,6 +21,7 @@ import com.draratra.tao.base.FragmentView;
 import com.draratra.tao.databinding.FragmentRegisterBinding;
 import com.draratra.tao.domain.database.models.User;
 import com.draratra.tao.handlers.NavigationRegister;
+import com.draratra.tao.modules.fragments.login.LoginFragment;
 import com.draratra.tao.utilities.AppUtils;
 import com.draratra.tao.utilities.BackgroundUtils;
 
@@ -271,13 +272,12 @@ public class RegisterFragment extends FragmentView implements
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The request code decides which SDK gets the result. 64206 goes to the Facebook callback
-        // manager and 140 goes to the Twitter button. Any other code is ignored.
+        // The request code decides which SDK gets the result: the Facebook callback manager or
+        // the Twitter button. Any other code is ignored.
         super.onActivityResult(requestCode, resultCode, data);
-        // 64206: Facebook login request, 140: Twitter login request
-        if (requestCode == 64206) {
+        if (requestCode == LoginFragment.FACEBOOK_REQUEST) {
             callbackManager.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 140) {
+        } else if (requestCode == LoginFragment.TWITTER_REQUEST) {
             binding.buttonTwitterRegistry.onActivityResult(requestCode, resultCode,
                     data);
         }
