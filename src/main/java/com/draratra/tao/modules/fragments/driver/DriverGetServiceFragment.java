@@ -290,12 +290,12 @@ public class DriverGetServiceFragment extends FragmentView implements View.OnCli
 
         String serviceFor = getResources().getString(R.string.dialog_service_for);
         String serviceFrom = getResources().getString(R.string.dialog_service_from);
-        String serviceEven = getResources().getString(R.string.dialog_service_even);
+        String serviceTo = getResources().getString(R.string.dialog_service_even);
         String serviceTime = getResources().getString(R.string.dialog_service_time);
 
         return serviceFor.concat(" " + usuario + "\n")
                 .concat(serviceFrom).concat(" " + origen + "\n")
-                .concat(serviceEven).concat(" " + destino + "\n")
+                .concat(serviceTo).concat(" " + destino + "\n")
                 .concat(serviceTime).concat(" " + hour + "\n");
 	}
 
