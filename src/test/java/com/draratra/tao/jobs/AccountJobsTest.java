@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTestCase {
         return ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** J1: the splash shows the installed version until the server answers; then login, or the menu for a stored user. */
+    /** The splash shows the installed version until the server answers; then login, or the menu for a stored user. */
     @Test
     public void startShowsSplashThenLoginOrMenu() {
         Object api = ReflectionHelpers.getField(ReflectionHelpers.getField(this, "server"), "appApi");
@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(again.isFinishing());
     }
 
-    /** J1: a server version other than the installed one blocks the app, even with a stored user. */
+    /** A server version other than the installed one blocks the app, even with a stored user. */
     @Test
     public void newServerVersionShowsNewVersionScreen() throws Exception {
         signIn(PASSENGER);
@@ -132,7 +132,7 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    /** J2: empty fields and a wrong password are refused; each role gets its own menu. */
+    /** Empty fields and a wrong password are refused; each role gets its own menu. */
     @Test
     public void logsInToTheMenuOfTheRole() {
         Activity main = openLogin();
@@ -158,7 +158,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNull(driverNav.getMenu().findItem(R.id.navOrderService));
     }
 
-    /** J3: missing fields, then unequal passwords, are listed; a full form registers and logs in. */
+    /** Missing fields, then unequal passwords, are listed; a full form registers and logs in. */
     @Test
     public void registersAndIsLoggedIn() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -203,7 +203,7 @@ public class AccountJobsTest extends AppTestCase {
         assertTrue(backend("user/login", "username", "eva@tao.co", "password", "secreta3").contains("\"reason\":\"success\""));
     }
 
-    /** J4: a malformed email is refused, a known one confirmed. */
+    /** A malformed email is refused, a known one confirmed. */
     @Test
     public void forgotPassword() {
         Activity main = openLogin();
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTestCase {
         assertNull(latestToast());
     }
 
-    /** J5: Facebook opens its login activity; Twitter's failure is only logged. */
+    /** Facebook opens its login activity; Twitter's failure is only logged. */
     @Test
     public void socialSignIn() {
         Activity main = openLogin();

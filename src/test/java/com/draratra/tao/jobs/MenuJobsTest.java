@@ -59,7 +59,7 @@ public class MenuJobsTest extends AppTestCase {
         waitUntil(() -> main.getFragmentManager().findFragmentById(R.id.layout_account_container) instanceof LoginFragment);
     }
 
-    /** J19, passenger: each item opens its screen, about and share their intents, then logout. */
+    /** Passenger: each item opens its screen, about and share their intents, then logout. */
     @Test
     public void passengerMenu() {
         signIn(PASSENGER);
@@ -87,7 +87,7 @@ public class MenuJobsTest extends AppTestCase {
         assertFalse(PreferenceUtils.get().getCoupon().isSet());
     }
 
-    /** J19, driver: its own history and get-service screens, then logout. */
+    /** Driver: its own history and get-service screens, then logout. */
     @Test
     public void driverMenu() {
         signIn(DRIVER);
@@ -100,7 +100,7 @@ public class MenuJobsTest extends AppTestCase {
         logsOut(menu);
     }
 
-    /** J22: the driver profile screen opens with its layout (no screen of the app opens it yet). */
+    /** The driver profile screen opens with its layout (no screen of the app opens it yet). */
     @Test
     public void driverProfileOpens() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

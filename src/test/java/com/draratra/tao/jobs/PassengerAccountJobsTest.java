@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The passenger's menu screens: fare (J12), coupon (J13), history (J14), profile (J15, J16), card (J17), claim (J18). */
+/** The passenger's menu screens: fare, coupon, history, profile and its editor, card, claim. */
 public class PassengerAccountJobsTest extends AppTestCase {
 
     private MenuActivity menu;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the passenger follows the ordered trip while the driver's phone moves it along. */
+/** The passenger follows the ordered trip while the driver's phone moves it along. */
 public class PassengerFollowTest extends AppTestCase {
 
     private static List<Notification> notifications() {

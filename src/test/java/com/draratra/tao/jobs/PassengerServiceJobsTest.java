@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The passenger's trip once ordered: cancel and say why (J9), rate it (J10), panic alert (J11). */
+/** The passenger's trip once ordered: cancel and say why, rate it, panic alert. */
 public class PassengerServiceJobsTest extends AppTestCase {
 
     private String tripId;
@@ -74,7 +74,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
     @Test
     public void ratesTheFinishedTrip() {
         tripId = orderTrip();
-        PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned (J8)
+        PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned
         Activity rate = Robolectric.buildActivity(RateServiceActivity.class).setup().get();
         int[] bars = {R.id.ratingBar_vehicle, R.id.ratingBar_driver, R.id.ratingBar_service};
         for (int unrated = 0; unrated < bars.length; unrated++) {
@@ -116,7 +116,7 @@ public class PassengerServiceJobsTest extends AppTestCase {
         tripId = orderTrip();
         backend("driver/separate_trip", "driverIdentifier", "2", "tripIdentifier", tripId, "Coor_origen_conductor", "{\"lat\": 4.66,\"long\": -74.06}");
         backend("user/validate_code", "tripIdentifier", tripId, "code", "67");
-        PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned (J8)
+        PreferenceUtils.get().getDriverId().set("2"); // as the status screen stores it when the driver is assigned
         ActivityController<ServiceStatusActivity> screen = inCourse();
         giveLocation(4.672, -74.049);
         panic(screen.get());

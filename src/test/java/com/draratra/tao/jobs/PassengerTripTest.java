@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 plan a trip on the map, J7 order it (a card registered first, as the app asks). */
+/** Plan a trip on the map, order it (a card registered first, as the app asks). */
 public class PassengerTripTest extends AppTestCase {
 
     /** Origin from the map centre (address looked up from the position), destination from the search dialog. */
